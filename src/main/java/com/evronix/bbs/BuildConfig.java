@@ -1,0 +1,5 @@
+package com.evronix.bbs;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
