@@ -2003,6 +2003,8 @@ public final class R {
 		public static final int zhuan_img = 0x7f0904a1;
 		public static final int zhuan_text = 0x7f0904a2;
 		public static final int zuixin_text = 0x7f0904a3;
+		public static final int title_layout = 0x7f0904ac;
+		public static final int topbar_rightbtn = 0x7f0904ad;
 	}
 	public static final class string {
 		public static final int com_taobao_tae_sdk_alert_message = 2131099765;
@@ -3110,5 +3112,8 @@ public final class R {
 		public static final int widget_custom_rating_bar = 0x7f03005e;
 		public static final int widget_menu_item = 0x7f03005f;
 		public static final int widget_popwindows = 0x7f030060;
+		public static final int activity_home_page = 0x7f030061;
+		public static final int activity_questions = 0x7f030062;
+		public static final int activity_picture_view = 0x7f030063;
 	}
 }

@@ -123,7 +123,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 		popView.findViewById(R.id.txt_top_circle).setOnClickListener(this);
 		popView.findViewById(R.id.txt_out_circle).setOnClickListener(this);
 		popView.findViewById(R.id.txt_window_finish).setOnClickListener(this);
-		popupWindow.showAtLocation(this.findViewById(R.id.activity_main),
+		popupWindow.showAtLocation((View) this.findViewById(R.id.activity_main),
 				Gravity.CENTER, 0, 0);
 	}
 

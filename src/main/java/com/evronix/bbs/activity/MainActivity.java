@@ -84,7 +84,7 @@ public class MainActivity extends TabActivity implements TabHost.OnTabChangeList
 		String url = null;
 		
 		// The user id is built into the mine tab's URL once, when this activity is created.
-		int user_id = ((BbsApplication) getApplication()).getUserId_2();
+		long user_id = ((BbsApplication) getApplication()).getUserId_2();
 		url = HttpUtil.getHtml5Url("user/index?showtitle=false&buttontype=setting&person_id=" + user_id);
 		intent5.putExtra("url", url);
 		intent5.putExtra("type", "mine");

@@ -444,7 +444,7 @@ public class PostActivity extends BaseActivity implements View.OnClickListener {
 
 				} else {
 					if (!pw.isShowing()) {
-						pw.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM, 0, 0);
+						pw.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM, 0, 0);
 					}
 				}
 			} catch (Exception e) {
@@ -501,7 +501,7 @@ public class PostActivity extends BaseActivity implements View.OnClickListener {
 				pw.setBackgroundDrawable(getResources().getDrawable(R.drawable.touming));
 				pw.setOutsideTouchable(true);
 				pw.update();
-				pw.showAtLocation(this.findViewById(R.id.main), Gravity.BOTTOM, 0, 0);
+				pw.showAtLocation((View) this.findViewById(R.id.main), Gravity.BOTTOM, 0, 0);
 				pw.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
 					@Override

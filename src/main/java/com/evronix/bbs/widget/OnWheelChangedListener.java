@@ -1,5 +1,7 @@
 package com.evronix.bbs.widget;
 
+import com.evronix.bbs.wheelview.WheelView;
+
 /**
  * Wheel changed listener interface.
  * <p>The onChanged() method is called whenever current wheel positions is changed:

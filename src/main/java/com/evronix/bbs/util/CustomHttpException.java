@@ -1,0 +1,24 @@
+package com.evronix.bbs.util;
+
+/**
+ * An error with a code and a message for the user; HttpHandler.throwError shows msg.
+ */
+public class CustomHttpException extends Exception {
+	private static final long serialVersionUID = 1L;
+	private int code;
+	private String msg;
+
+	public CustomHttpException(int code, String msg) {
+		super(msg);
+		this.code = code;
+		this.msg = msg;
+	}
+
+	public int getCode() {
+		return code;
+	}
+
+	public String getMsg() {
+		return msg;
+	}
+}

@@ -1,0 +1,50 @@
+package com.evronix.bbs.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Path;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+/**
+ * ImageView whose content is clipped to a rectangle with rounded corners.
+ */
+public class RoundCustomImageView extends ImageView {
+
+	private static final int CORNER_DP = 5;
+
+	private final Path clipPath = new Path();
+	private final RectF rect = new RectF();
+	private float radius;
+
+	public RoundCustomImageView(Context context) {
+		super(context);
+		init();
+	}
+
+	public RoundCustomImageView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		init();
+	}
+
+	public RoundCustomImageView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+		init();
+	}
+
+	private void init() {
+		radius = CORNER_DP * getResources().getDisplayMetrics().density;
+	}
+
+	@Override
+	protected void onDraw(Canvas canvas) {
+		rect.set(0, 0, getWidth(), getHeight());
+		clipPath.reset();
+		clipPath.addRoundRect(rect, radius, radius, Path.Direction.CW);
+		canvas.save();
+		canvas.clipPath(clipPath);
+		super.onDraw(canvas);
+		canvas.restore();
+	}
+}

@@ -1,0 +1,25 @@
+// Part of the stand-in server for the app's API (see StandInServer).
+package com.evronix.bbs.standin;
+
+/**
+ * A user of the stand-in server. Made by registration or by a third-party login's first visit;
+ * phone and password stay null until a phone is bound.
+ */
+public class User {
+	public final long id;
+	public String phone;
+	public String password;
+	public String payPassword;
+	public String nickname;
+	public String avatar;
+	/** 0 until the user has filled in her status (the app then opens MomStatusActivity). */
+	public int status;
+	/** The Taobao account that login_taobao_request reported, null when none. */
+	public String taobaoUserId;
+	public final String createdAt;
+
+	public User(long id, String createdAt) {
+		this.id = id;
+		this.createdAt = createdAt;
+	}
+}
