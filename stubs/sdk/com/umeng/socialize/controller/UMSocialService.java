@@ -16,18 +16,30 @@ import com.umeng.socialize.bean.SocializeConfig;
 import com.umeng.socialize.bean.StatusCode;
 import com.umeng.socialize.controller.listener.SocializeListeners.SnsPostListener;
 import com.umeng.socialize.controller.listener.SocializeListeners.UMShareBoardListener;
+import com.umeng.socialize.media.UMImage;
 
 public class UMSocialService {
 	private final SocializeConfig config = new SocializeConfig();
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private UMShareBoardListener boardListener;
 	private boolean boardShown;
+	/** What the next share sends: its text and its image with title and link. */
+	public String shareContent;
+	public UMImage shareMedia;
 
 	UMSocialService() {
 	}
 
 	public SocializeConfig getConfig() {
 		return config;
+	}
+
+	public void setShareContent(String content) {
+		shareContent = content;
+	}
+
+	public void setShareMedia(UMImage media) {
+		shareMedia = media;
 	}
 
 	public void setShareBoardListener(UMShareBoardListener listener) {

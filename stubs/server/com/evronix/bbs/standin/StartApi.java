@@ -9,7 +9,6 @@ import com.google.gson.JsonObject;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
-import java.util.Map;
 
 /**
  * The app's start: start_up (StartInfoRequest, read by SplashActivity) and get_circle_all_cate
@@ -49,8 +48,7 @@ class StartApi {
 			cate.add("category_name", seed.get("category_name"));
 			cates.add(cate);
 		}
-		Map<String, Object> data = Call.obj("cate_data", cates);
-		return data;
+		return Call.obj("cate_data", cates);
 	}
 
 	static String md5(String text) {

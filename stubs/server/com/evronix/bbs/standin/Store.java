@@ -50,6 +50,13 @@ public class Store {
 	/** Statistics records that the app posted (form field log). */
 	public final List<JsonElement> analytics = new ArrayList<JsonElement>();
 
+	/**
+	 * The data that the app's users make, by table ("posts", "comments", "circle_members",
+	 * "questions", "messages", "notices", ...): rows are JSON objects whose fields are named as the
+	 * app reads them. Each area's Api class says which rows it keeps.
+	 */
+	public final Map<String, List<JsonObject>> tables = new HashMap<String, List<JsonObject>>();
+
 	private long lastId = 1000;
 	private final SecureRandom random = new SecureRandom();
 
@@ -83,6 +90,45 @@ public class Store {
 	public JsonArray seedList(String key) {
 		JsonElement e = seed.get(key);
 		return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
+	}
+
+	/** The rows of a table, made empty on first use. */
+	public List<JsonObject> table(String name) {
+		List<JsonObject> rows = tables.get(name);
+		if (rows == null) {
+			rows = new ArrayList<JsonObject>();
+			tables.put(name, rows);
+		}
+		return rows;
+	}
+
+	/** The first row of a table whose field key holds value, or null. */
+	public JsonObject find(String table, String key, long value) {
+		for (JsonObject row : table(table)) {
+			JsonElement e = row.get(key);
+			if (e != null && !e.isJsonNull() && e.getAsLong() == value) {
+				return row;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * A notice for a user (NotificationBean's fields): type 1 a post, 3 a question, 4/5 a forwarded
+	 * post; is_view 1 while unread. A comment, a reply, a like, a follow or an adopted answer makes one.
+	 */
+	public JsonObject addNotice(long toUserId, int type, String title, String content, long postId) {
+		JsonObject n = new JsonObject();
+		n.addProperty("notice_id", newId());
+		n.addProperty("user_id", toUserId);
+		n.addProperty("type", type);
+		n.addProperty("title", title);
+		n.addProperty("content", content);
+		n.addProperty("create_at", now());
+		n.addProperty("post_id", postId);
+		n.addProperty("is_view", 1);
+		table("notices").add(n);
+		return n;
 	}
 
 	/** A new id, unique in this store (users, and whatever else needs one). */

@@ -422,7 +422,7 @@ public class PublishActivity extends BaseActivity implements
 					HttpUtil.doPost(instance,request.getTextParams(instance),new HttpHandler(instance,httpHander,request));
 				} else {
 					if (!pw.isShowing()) {
-						pw.showAtLocation(findViewById(R.id.main),Gravity.BOTTOM, 0, 0);
+						pw.showAtLocation((View) findViewById(R.id.main),Gravity.BOTTOM, 0, 0);
 					}
 				}
 			} catch (Exception e) {
@@ -509,7 +509,7 @@ public class PublishActivity extends BaseActivity implements
 		pw.setOutsideTouchable(true);// 点击外边可消失
 		pw.update();
 
-		pw.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM, 0, 0);
+		pw.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM, 0, 0);
 
 		// 设置popwindow关闭事件
 		pw.setOnDismissListener(new PopupWindow.OnDismissListener() {

@@ -636,7 +636,7 @@ public class HomeConcernFragment extends BaseFragment implements
 		popView.findViewById(R.id.txt_window_finish).setOnClickListener(this);
 		// The popup is anchored to a view of the host activity, so that view must exist in its
 		// layout.
-		popupWindow.showAtLocation(activity.findViewById(R.id.img_home_edit),
+		popupWindow.showAtLocation((View) activity.findViewById(R.id.img_home_edit),
 				Gravity.CENTER, 0, 0);
 	}
 

@@ -1245,7 +1245,7 @@ public class HomeRecomFragment extends BaseFragment implements View.OnClickListe
 
         // Centered on the whole window, but this needs a view with id img_home_edit in the host
         // activity to anchor to.
-        popupWindow.showAtLocation(activity.findViewById(R.id.img_home_edit), Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation((View) activity.findViewById(R.id.img_home_edit), Gravity.CENTER, 0, 0);
     }
 
     private int posttype;
