@@ -12,6 +12,7 @@ import android.os.Message;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.evronix.bbs.base.BbsApplication;
+import com.evronix.bbs.util.HttpUtil;
 import com.evronix.bbs.util.MD5;
 import com.evronix.bbs.util.SharedPreferencesUtil;
 import com.evronix.bbs.util.StringUtil;
@@ -227,7 +228,7 @@ public class DataAnalysisUtil {
 	}
 	
 	private void startPost(List<NameValuePair> params, String url){
-		HttpPost httpRequest = new HttpPost(url);
+		HttpPost httpRequest = new HttpPost(HttpUtil.resolve(url));
         try
         {
             HttpClient httpclient = new DefaultHttpClient();
