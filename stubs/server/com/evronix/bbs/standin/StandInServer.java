@@ -48,6 +48,7 @@ public class StandInServer {
 	private static void registerAll(StandInServer s) {
 		AccountApi.register(s);
 		StartApi.register(s);
+		MessageApi.register(s);
 	}
 
 	private StandInServer(int port) throws IOException {

@@ -11,14 +11,16 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
 /**
- * The app's start: start_up (StartInfoRequest, read by SplashActivity) and get_circle_all_cate
- * (CicleTypeRequest: the circle categories).
+ * The app's start: start_up (StartInfoRequest, read by SplashActivity), get_circle_all_cate
+ * (CicleTypeRequest: the circle categories) and updateApp (AppVersionRequest, UpdateService's
+ * check for a newer version: the seeded release).
  */
 class StartApi {
 
 	static void register(StandInServer s) {
 		s.method("start_up", StartApi::startUp);
 		s.method("get_circle_all_cate", StartApi::circleCategories);
+		s.method("updateApp", StartApi::appVersion);
 	}
 
 	/**
@@ -49,6 +51,11 @@ class StartApi {
 			cates.add(cate);
 		}
 		return Call.obj("cate_data", cates);
+	}
+
+	/** updateApp {channel_id}: the latest release {version_code, update_infor [..], appStoreUrl}. */
+	private static Object appVersion(Call c) {
+		return c.store.seed.getAsJsonObject("app_version").deepCopy();
 	}
 
 	static String md5(String text) {

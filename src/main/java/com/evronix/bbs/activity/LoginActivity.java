@@ -471,6 +471,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 	@Override
 	public void sinOnComplete(String name) {
 		screenName = name;
+		Util.putPreferenceString(mContext, "open_id", uid + "");
 		QqLoginRequest re = new QqLoginRequest();
 		re.setNickname(name);
 		re.setOpenid(uid+"");

@@ -530,6 +530,7 @@ public class SplashActivity extends BaseActivity implements
 					StartInfoResponseData data = response.getData();
 					int code = data.getCode();
 					if (code == 0) {
+						Util.putPreferenceString(mContext, "service_phone", data.getService_phone());
 						//设置第三方登录
 						if(response.getData().getThird_login_list()!=null){
 							for (int i = 0; i < response.getData().getThird_login_list().size(); i++) {

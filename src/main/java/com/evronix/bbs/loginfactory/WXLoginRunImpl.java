@@ -110,6 +110,7 @@ public class WXLoginRunImpl extends LoginRunBase {
 					break;
 				case 10:
 					  bean = new Gson().fromJson(response, WXLoginBean.class);   
+					  Util.putPreferenceString(context, "open_id", bean.getOpenid());
 					  //请求账号登录
 					  submitUserData(bean.getOpenid(), bean.getNickname());
 					 //显示个人昵称

@@ -77,11 +77,12 @@ public class VersionManager implements IVersionUpdateInterface {
 		this.mContext = context;
 		this.type = type;
 		this.callBack = callBack;
+		// a second initiate (the settings screen calls it after the constructor) starts no second check
 		if (receiver == null) {
 			receiver = new VersionUpdateReceiver(this);
 			context.registerReceiver(receiver, new IntentFilter(BroadcastConstant.VERSION_UPDATE_CANCEL));
+			context.bindService(new Intent(context, UpdateService.class), connection, Context.BIND_AUTO_CREATE);
 		}
-		context.bindService(new Intent(context, UpdateService.class), connection, Context.BIND_AUTO_CREATE);
 	}
 
 	/** Offers the downloaded update; installing hands the package to the system installer. */

@@ -80,10 +80,9 @@ public class HttpUtilTest extends AppTestBase {
 
 	@Test
 	public void noServerListeningGivesError() throws Exception {
-		int port;
 		ServerSocket socket = new ServerSocket(0);
-		port = socket.getLocalPort();
-		socket.close();
+		int port = socket.getLocalPort();
+		socket.close(); // nothing listens there now
 		System.clearProperty("bbs.server");
 		Outcome out = post("http://127.0.0.1:" + port + "/api/");
 		assertNull(out.body);
