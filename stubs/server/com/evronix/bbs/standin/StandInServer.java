@@ -47,8 +47,16 @@ public class StandInServer {
 
 	private static void registerAll(StandInServer s) {
 		AccountApi.register(s);
+		PostApi.register(s);
+		QuestionApi.register(s);
+		FindApi.register(s);
+		HomeApi.register(s);
 		StartApi.register(s);
 		MessageApi.register(s);
+		UserApi.register(s);
+		SearchApi.register(s);
+		CircleApi.register(s);
+		GoodsApi.register(s);
 	}
 
 	private StandInServer(int port) throws IOException {

@@ -14,6 +14,19 @@ public class User {
 	public String avatar;
 	/** 0 until the user has filled in her status (the app then opens MomStatusActivity). */
 	public int status;
+	/**
+	 * The profile that set_user_profile keeps (UserApi): the baby's birthday ("yyyy-M-d"), name,
+	 * sex ("1" boy, "2" girl), the due date and the wall picture's URL.
+	 */
+	public String babyBirthday;
+	public String babyName;
+	public String babySex;
+	public String preDate;
+	public String background;
+	/** Gold (credit), the days signed in and the last day signed in ("yyyy-MM-dd"), kept by UserApi. */
+	public int credit;
+	public int signDays;
+	public String lastSignDay;
 	/** The Taobao account that login_taobao_request reported, null when none. */
 	public String taobaoUserId;
 	public final String createdAt;

@@ -263,6 +263,7 @@ public class CommunityActivity extends BaseActivity implements View.OnClickListe
 	private void HttpPostConcern(int follow_id, String method_name) {
 		UserConcernRequest concernRequest = new UserConcernRequest();
 		concernRequest.setFollow_id(follow_id);
+		concernRequest.setMethodName(method_name);
 		HttpUtil.doPost(this, concernRequest.getTextParams(this),
 				new HttpHandler(this, handlerConcern, concernRequest));
 	}

@@ -146,6 +146,7 @@ public class FondGoodsActivity extends BaseActivity implements
 		hostProcict.setVerticalScrollBarEnabled(false);
 		hostProcict.setOnScrollListener(new PauseOnScrollListener(imageLoader,
 				true, true)); // 初始化图片异步
+		hostProcict.setPullLoadEnable(true);
 		hostProcict.setXListViewListener(new LaMaListView.IXListViewListener() {
 
 			@Override

@@ -1,9 +1,11 @@
 package com.evronix.bbs.activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.widget.TextView;
 
 import com.evronix.bbs.R;
 import com.evronix.bbs.adapter.QuestionsMainAdapter;
@@ -22,7 +24,8 @@ import java.util.List;
 
 /**
  * Questions of one type ("question_type" extra, 1 when absent), 20 a page, with pull-to-refresh,
- * load-more and an ask button. A row opens its question (the adapter does that).
+ * load-more and an ask button; two lists (q_type): all of them, newest first, and the rewarded
+ * ones. A row opens its question (the adapter does that).
  */
 public class QuestionsActivity extends BaseActivity implements View.OnClickListener {
 
@@ -34,6 +37,9 @@ public class QuestionsActivity extends BaseActivity implements View.OnClickListe
 
 	private int pageNum = 20;
 	private int question_type;
+	/** 0 the newest list, 1 the reward list. */
+	private int q_type = 0;
+	private TextView title1, title2;
 	private LaMaListView listView;
 	private View img_noquestion_hint;
 	private QuestionsMainAdapter questions_adapter;
@@ -56,6 +62,10 @@ public class QuestionsActivity extends BaseActivity implements View.OnClickListe
 
 		findViewById(R.id.topbar_back).setOnClickListener(this);
 		findViewById(R.id.imgbtn_questions).setOnClickListener(this);
+		title1 = (TextView) findViewById(R.id.title1);
+		title1.setOnClickListener(this);
+		title2 = (TextView) findViewById(R.id.title2);
+		title2.setOnClickListener(this);
 		img_noquestion_hint = findViewById(R.id.img_noquestion_hint);
 
 		listView = (LaMaListView) findViewById(R.id.listView);
@@ -112,6 +122,7 @@ public class QuestionsActivity extends BaseActivity implements View.OnClickListe
 			}
 			QuestionsRequest request = new QuestionsRequest();
 			request.setType_id(question_type);
+			request.setQ_type(q_type);
 			request.setPage_no(pageIndex++);
 			request.setPage_size(pageNum);
 			HttpUtil.doPost(this, request.getTextParams(this), new HttpHandler(this, httpHander, request));
@@ -208,6 +219,14 @@ public class QuestionsActivity extends BaseActivity implements View.OnClickListe
 		switch (v.getId()) {
 		case R.id.topbar_back:
 			finish();
+			break;
+		case R.id.title1:
+		case R.id.title2:
+			// Switches the list and reloads it from the first page.
+			q_type = v.getId() == R.id.title2 ? 1 : 0;
+			title1.setTextColor(Color.parseColor(q_type == 0 ? "#ff6c8a" : "#666666"));
+			title2.setTextColor(Color.parseColor(q_type == 1 ? "#ff6c8a" : "#666666"));
+			loadData();
 			break;
 		case R.id.imgbtn_questions:
 			// Asking goes through the reward choice, which then opens PublishActivity.

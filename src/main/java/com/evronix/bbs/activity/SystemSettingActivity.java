@@ -60,13 +60,14 @@ public class SystemSettingActivity extends BaseActivity implements View.OnClickL
         cleanCacheMenu = (WidgetMenuItem) findViewById(R.id.settingsmenu_clean_cache);
         cleanCacheMenu.setOnClickListener(this);
         receiveMsgMenu = (WidgetMenuItem) findViewById(R.id.settingsmenu_msg);
+        receiveMsgMenu.setChecked(Util.getPreferenceBoolean(this, "push_receive", true));
         receiveMsgMenu.setCheckChangedListener(new CompoundButton.OnCheckedChangeListener() {
 
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-            	// The choice is stored under "push_remind" before the push service is started or
-            	// stopped.
-            	Util.putPreferenceBoolean(SystemSettingActivity.this,"push_remind", isChecked);
+            	// The choice is stored under "push_receive", which MainActivity reads at the start,
+            	// before the push service is started or stopped.
+            	Util.putPreferenceBoolean(SystemSettingActivity.this,"push_receive", isChecked);
 				if (isChecked) {
 					PushManager.getInstance().initialize(SystemSettingActivity.this);
 				} else {

@@ -276,8 +276,10 @@ public class HomeMainAdapter extends BaseAdapter{
     	// state.
     	if(productArray.get(position).getIs_concern() == 1){     //已经关注，点击+号，显示取消关注按钮
 			holder.imgbtn_interest.setBackgroundResource(R.drawable.btn_add_concerning);
+			holder.imgbtn_interest.setTag("set_follow_out");
 		}else{                                                   //未关注，点击+号，显示关注按钮
 			holder.imgbtn_interest.setBackgroundResource(R.drawable.btn_add_concern);
+			holder.imgbtn_interest.setTag("set_follow_in");
 		}
     	
     	//编辑按钮监听事件

@@ -230,6 +230,8 @@ public class UserListAdapter extends BaseAdapter {
 	private void HttpPostConcern(int follow_id) {
 		UserConcernRequest concernRequest = new UserConcernRequest();
 		concernRequest.setFollow_id(follow_id);
+		concernRequest.setMethodName(productArray.get(adapterPosition).getIs_concern() == 1
+				? "set_follow_out" : "set_follow_in");
 		// The result is delivered to handlerConcern, which runs on the looper of the thread that
 		// built this adapter.
 		HttpUtil

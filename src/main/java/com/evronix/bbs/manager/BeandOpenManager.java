@@ -78,7 +78,7 @@ public class BeandOpenManager {
 				break;
 			case 5:
 				// wap
-				MainActivity.setCurrentTab(3,advert.getAd_key());
+				MainActivity.setCurrentTab(2,advert.getAd_key());
 				break;
 			case 6:
 				// home

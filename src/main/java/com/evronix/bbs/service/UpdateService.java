@@ -202,7 +202,7 @@ public class UpdateService extends Service {
 
 	private void downloadApk() {
 		if (FileUtil.isSdCardExist()) {
-			if (pd != null) {
+			if (pd == null) {
 				pd = new RoundProgressBar(this);
 				pd.setVisibility(View.GONE);
 			}

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -214,6 +215,8 @@ public class MessageJobsTest extends AppTestBase {
 
 	/** The conversations page's row whose latest message is text, as the list shows it. */
 	private static View conversationRow(NewsActivity news, String text) {
+		news.findViewById(R.id.tab_rb_2).performClick();
+		assertEquals(1, ((ViewPager) news.findViewById(R.id.pager)).getCurrentItem());
 		ListView list = (ListView) messagePage(news).getView().findViewById(R.id.hostProcict_list);
 		waitUntil("a conversation ending \"" + text + "\"", () -> beans(list, MessageBean.class) > 0);
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {

@@ -502,7 +502,7 @@ public class HomeConcernFragment extends BaseFragment implements
 							// to update that row, so only the most recent request's row is
 							// tracked.
 							adapter_position = position;
-							HttpPostConcern(follow_id);
+							HttpPostConcern(follow_id, method_name);
 						}
 					});
 					hostProcict.setAdapter(adapter);
@@ -783,9 +783,10 @@ public class HomeConcernFragment extends BaseFragment implements
 	/**
 	 * 请求关注达人网络接口
 	 */
-	private void HttpPostConcern(int follow_id) {
+	private void HttpPostConcern(int follow_id, String method_name) {
 		UserConcernRequest concernRequest = new UserConcernRequest();
 		concernRequest.setFollow_id(follow_id);
+		concernRequest.setMethodName(method_name);
 
 		HttpUtil.doPost(activity, concernRequest.getTextParams(activity),
 				new HttpHandler(activity, handlerConcern, concernRequest));
@@ -869,9 +870,9 @@ public class HomeConcernFragment extends BaseFragment implements
 		switch (arg0.getId()) {
 		case R.id.txt_top_circle:
 			if (posttype != 4) {
-				HttpPostConcern(postId);
+				HttpPostConcern(postId, "set_follow_in");
 			} else {
-				HttpPostConcern(postId);
+				HttpPostConcern(postId, "set_follow_in");
 			}
 			break;
 		case R.id.txt_out_circle:

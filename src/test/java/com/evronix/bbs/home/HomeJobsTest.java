@@ -1,0 +1,315 @@
+package com.evronix.bbs.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.evronix.bbs.AppTestBase;
+import com.evronix.bbs.R;
+import com.evronix.bbs.activity.HomePageActivity;
+import com.evronix.bbs.activity.PostDetailActivity;
+import com.evronix.bbs.adapter.HomeMainAdapter;
+import com.evronix.bbs.adapter.QuestionsMainAdapter;
+import com.evronix.bbs.model.BaseBean;
+import com.evronix.bbs.standin.User;
+import com.evronix.bbs.widget.grid.pulllistview.LaMaListView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The home tab from the app's start: the recommended feed (page 0 of the pager) and the followed
+ * feed (page 1), against the stand-in server's posts and follows.
+ */
+public class HomeJobsTest extends AppTestBase {
+
+	@Test
+	public void homeListsPostsNewestFirstPullRefreshesAndLoadMoreAddsNextPage() {
+		User author = registerUser("13900000001", "secret123");
+		for (int i = 1; i <= 25; i++) {
+			addPost(author, "帖子" + i, String.format("2024-01-01 10:00:%02d", i));
+		}
+		HomePageActivity home = homeTab();
+		LaMaListView list = feed(home, 0);
+		waitUntil("the first page", () -> rows(list) == 20);
+		assertEquals("帖子25", title(list, 0));
+		assertEquals("帖子6", title(list, 19));
+
+		addPost(author, "刚发的帖子", "2024-01-02 08:00:00");
+		pull(list);
+		waitUntil("the refreshed first page", () -> "刚发的帖子".equals(title(list, 0)));
+		assertEquals(20, rows(list));
+		assertEquals("为您更新了1条新内容", text(page(home, 0), R.id.txt_message_number));
+
+		footer(list).performClick();
+		waitUntil("the second page", () -> rows(list) == 26);
+		assertEquals("帖子1", title(list, 25));
+	}
+
+	@Test
+	public void followingAuthorBringsHerPostsIntoFollowedFeed() {
+		User author = registerUser("13900000001", "secret123");
+		addPost(author, "她的帖子", "2024-01-01 10:00:00");
+		HomePageActivity home = homeTab();
+		LaMaListView recom = feed(home, 0);
+		waitUntil("the recommended post", () -> rows(recom) == 1);
+		LaMaListView followed = feed(home, 1);
+		waitUntil("the followed feed's empty view", () -> emptyView(followed) != null);
+
+		row(recom, 0).findViewById(R.id.imgbtn_interest).performClick();
+		waitUntil("the follow", () -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(1, adapter(recom).getAdaterData().get(0).getIs_concern());
+
+		home.findViewById(R.id.tab_rb_2).performClick();
+		pull(followed);
+		waitUntil("her post in the followed feed", () -> rows(followed) == 1);
+		assertEquals("她的帖子", title(followed, 0));
+		assertNull(emptyView(followed));
+	}
+
+	@Test
+	public void followedFeedWithNothingFollowedShowsEmptyView() {
+		User author = registerUser("13900000001", "secret123");
+		addPost(author, "没关注的人的帖子", "2024-01-01 10:00:00");
+		HomePageActivity home = homeTab();
+		LaMaListView followed = feed(home, 1);
+		waitUntil("the followed feed", () -> emptyView(followed) != null);
+		home.findViewById(R.id.tab_rb_2).performClick();
+		assertEquals(1, ((ViewPager) home.findViewById(R.id.pager)).getCurrentItem());
+		assertEquals(home.getString(R.string.noconnect_title), emptyView(followed).getText().toString());
+		assertEquals(0, rows(followed));
+	}
+
+	@Test
+	public void likingPostFromHomeRaisesItsCount() {
+		User author = registerUser("13900000001", "secret123");
+		addPost(author, "求点赞", "2024-01-01 10:00:00");
+		HomePageActivity home = homeTab();
+		LaMaListView recom = feed(home, 0);
+		waitUntil("the post", () -> rows(recom) == 1);
+		assertEquals(0, adapter(recom).getAdaterData().get(0).getSupport_count());
+
+		row(recom, 0).findViewById(R.id.ll_home_view).performClick();
+		Intent open = nextStarted(home);
+		assertEquals(PostDetailActivity.class.getName(), open.getComponent().getClassName());
+		ActivityController<PostDetailActivity> detail = Robolectric.buildActivity(PostDetailActivity.class, open).setup();
+		TextView likes = (TextView) detail.get().findViewById(R.id.post_dianzan);
+		likes.performClick();
+		waitUntil("the like on the post", () -> "1".equals(likes.getText().toString()));
+		detail.pause().stop().destroy();
+		waitUntil("the home row's count", () -> adapter(recom).getAdaterData().get(0).getSupport_count() == 1);
+
+		pull(recom);
+		waitUntil("the refreshed row, liked by her", () -> adapter(recom).getAdaterData().get(0).getIs_support() == 1);
+		assertEquals(1, adapter(recom).getAdaterData().get(0).getSupport_count());
+	}
+
+	@Test
+	public void collectingFromRowMenuMarksThePost() {
+		User author = registerUser("13900000001", "secret123");
+		addPost(author, "收藏我", "2024-01-01 10:00:00");
+		HomePageActivity home = homeTab();
+		LaMaListView recom = feed(home, 0);
+		waitUntil("the post", () -> rows(recom) == 1);
+		recom.setSelection(recom.getHeaderViewsCount()); // she scrolls down to the post
+		advance(100);
+
+		recom.findViewById(R.id.img_home_edit).performClick();
+		PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		TextView collect = (TextView) menu.getContentView().findViewById(R.id.txt_out_circle);
+		assertEquals("收藏", collect.getText().toString());
+		collect.performClick();
+		waitUntil("the collect", () -> "已收藏".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(1, adapter(recom).getAdaterData().get(0).getIs_collection());
+
+		BaseBean before = adapter(recom).getAdaterData().get(0);
+		recom.setSelection(0); // back up to the top
+		advance(100);
+		pull(recom);
+		waitUntil("the refreshed row, collected", () -> rows(recom) == 1
+				&& adapter(recom).getAdaterData().get(0) != before
+				&& adapter(recom).getAdaterData().get(0).getIs_collection() == 1);
+	}
+
+	@Test
+	public void withoutPostsHomeListsQuestionsAndRollsThemInMarquee() {
+		User asker = registerUser("13900000001", "secret123");
+		synchronized (store()) {
+			JsonObject q = new JsonObject();
+			q.addProperty("question_id", store().newId());
+			q.addProperty("user_id", asker.id);
+			q.addProperty("content", "宝宝夜里总醒怎么办？");
+			q.addProperty("reward", 20);
+			q.addProperty("question_type", 1);
+			q.add("image_urls", new JsonArray());
+			q.addProperty("create_at", "2024-01-01 10:00:00");
+			q.addProperty("best_answer_id", 0);
+			q.addProperty("view_count", 0);
+			store().table("questions").add(q);
+		}
+		HomePageActivity home = homeTab();
+		LaMaListView recom = feed(home, 0);
+		waitUntil("the question list", () -> questions(recom) != null && questions(recom).getCount() == 1);
+		View row = questions(recom).getView(0, null, recom);
+		assertTrue(text(row, R.id.txt_post_title).contains("宝宝夜里总醒怎么办？"));
+		assertEquals("宝宝夜里总醒怎么办？", text(recom, R.id.txt_marquee_content));
+	}
+
+	@Test
+	public void unfollowingInFollowedFeedDropsHerPosts() {
+		User author = registerUser("13900000001", "secret123");
+		addPost(author, "她的帖子", "2024-01-01 10:00:00");
+		HomePageActivity home = homeTab();
+		LaMaListView followed = feed(home, 1);
+		waitUntil("the followed feed", () -> emptyView(followed) != null);
+		synchronized (store()) {
+			JsonObject f = new JsonObject();
+			f.addProperty("user_id", store().usersByPhone.get("13800000000").id);
+			f.addProperty("follow_id", author.id);
+			store().table("follows").add(f);
+		}
+		home.findViewById(R.id.tab_rb_2).performClick();
+		pull(followed);
+		waitUntil("her post", () -> rows(followed) == 1);
+		assertEquals(1, adapter(followed).getAdaterData().get(0).getIs_concern());
+
+		row(followed, 0).findViewById(R.id.imgbtn_interest).performClick();
+		waitUntil("the unfollow", () -> adapter(followed).getAdaterData().get(0).getIs_concern() == 0);
+		pull(followed);
+		waitUntil("the empty view again", () -> emptyView(followed) != null && rows(followed) == 0);
+	}
+
+	@Test
+	public void newsIconCountsUnreadNotices() {
+		HomePageActivity home = homeTab();
+		waitUntil("the banners", () -> feed(home, 0).getHeaderViewsCount() > 2);
+		TextView badge = (TextView) home.findViewById(R.id.mes_number);
+		assertEquals(View.GONE, badge.getVisibility());
+		synchronized (store()) {
+			store().addNotice(store().usersByPhone.get("13800000000").id, 1, "新的评论", "写得真好", 0);
+		}
+		pull(feed(home, 0));
+		waitUntil("the badge", () -> badge.getVisibility() == View.VISIBLE);
+		assertEquals("1", badge.getText().toString());
+	}
+
+	// ---- helpers ----
+
+	/** Starts the app with a logged-in user and returns its home tab. */
+	private static HomePageActivity homeTab() {
+		return (HomePageActivity) tab(startApp(), 0);
+	}
+
+	/** A post in the store, as the posts area keeps it. */
+	private static long addPost(User author, String title, String createAt) {
+		synchronized (store()) {
+			JsonObject p = new JsonObject();
+			long id = store().newId();
+			p.addProperty("post_id", id);
+			p.addProperty("post_type", 1);
+			p.addProperty("circle_id", 301);
+			p.addProperty("user_id", author.id);
+			p.addProperty("post_title", title);
+			p.addProperty("post_content", title + "的内容");
+			p.add("image_urls", new JsonArray());
+			p.add("image_big_urls", new JsonArray());
+			p.add("tag_ids", new JsonArray());
+			p.addProperty("create_at", createAt);
+			p.addProperty("view_count", 0);
+			p.addProperty("reply_count", 0);
+			p.addProperty("is_top", 0);
+			p.addProperty("is_essence", 0);
+			store().table("posts").add(p);
+			return id;
+		}
+	}
+
+	/** The view of the pager's page (0 recommended, 1 followed). */
+	private static View page(HomePageActivity home, int page) {
+		Fragment f = home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + page);
+		return f.getView();
+	}
+
+	private static LaMaListView feed(HomePageActivity home, int page) {
+		return (LaMaListView) page(home, page).findViewById(R.id.hostProcict_list);
+	}
+
+	private static String text(View in, int id) {
+		return ((TextView) in.findViewById(id)).getText().toString();
+	}
+
+	private static HomeMainAdapter adapter(LaMaListView list) {
+		ListAdapter a = list.getAdapter();
+		a = a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
+		return a instanceof HomeMainAdapter ? (HomeMainAdapter) a : null;
+	}
+
+	private static QuestionsMainAdapter questions(LaMaListView list) {
+		ListAdapter a = list.getAdapter();
+		a = a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
+		return a instanceof QuestionsMainAdapter ? (QuestionsMainAdapter) a : null;
+	}
+
+	private static int rows(LaMaListView list) {
+		HomeMainAdapter a = adapter(list);
+		return a == null ? 0 : a.getCount();
+	}
+
+	/** Post row i as the list draws it. */
+	private static View row(LaMaListView list, int i) {
+		return adapter(list).getView(i, null, list);
+	}
+
+	private static String title(LaMaListView list, int i) {
+		return rows(list) > i ? ((TextView) row(list, i).findViewById(R.id.txt_post_title)).getText().toString() : null;
+	}
+
+	/** The list's footer (load more). */
+	private static View footer(LaMaListView list) {
+		HeaderViewListAdapter a = (HeaderViewListAdapter) list.getAdapter();
+		return a.getView(a.getCount() - 1, null, list);
+	}
+
+	/** The empty-view header's text, or null when the list has none. */
+	private static TextView emptyView(LaMaListView list) {
+		if (!(list.getAdapter() instanceof HeaderViewListAdapter)) {
+			return null;
+		}
+		HeaderViewListAdapter a = (HeaderViewListAdapter) list.getAdapter();
+		for (int i = 0; i < a.getHeadersCount(); i++) {
+			View v = a.getView(i, null, list).findViewById(R.id.txt_nodata_hint);
+			if (v != null) {
+				return (TextView) v;
+			}
+		}
+		return null;
+	}
+
+	/** A finger pulls the list down from its top and lets go. */
+	private static void pull(LaMaListView list) {
+		advance(3000); // the recommended list takes no touch for its first 3 s
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+		for (int y = 140; y <= 500; y += 40) {
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+		}
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, 100, 500, 0));
+	}
+}

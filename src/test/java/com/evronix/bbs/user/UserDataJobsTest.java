@@ -1,0 +1,428 @@
+package com.evronix.bbs.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.evronix.bbs.AppTestBase;
+import com.evronix.bbs.R;
+import com.evronix.bbs.activity.AddressManageActivity;
+import com.evronix.bbs.activity.CommunityActivity;
+import com.evronix.bbs.activity.GoldSignActivity;
+import com.evronix.bbs.activity.MainActivity;
+import com.evronix.bbs.activity.MomStatusActivity;
+import com.evronix.bbs.activity.MyBabyActivity;
+import com.evronix.bbs.activity.SystemSettingActivity;
+import com.evronix.bbs.activity.WebViewActivity;
+import com.evronix.bbs.request.GoldSignRequest;
+import com.evronix.bbs.standin.User;
+import com.evronix.bbs.util.InJavaScriptLocalObj;
+import com.evronix.bbs.widget.PullToRefreshWebview;
+import com.google.gson.JsonObject;
+import com.igexin.sdk.PushManager;
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import java.io.ByteArrayInputStream;
+import java.io.FileOutputStream;
+import java.util.Calendar;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The user's own data, from the app's start against the stand-in server: her status and baby,
+ * her address, the daily sign-in, a user's community, her avatar and the settings.
+ */
+public class UserDataJobsTest extends AppTestBase {
+	private static final String PHONE = "13700000001";
+
+	@Test
+	public void momStatusAndBabyAreKeptForTheNextStart() {
+		registerUser(PHONE, "secret123");
+		loginAs(PHONE, "secret123");
+		MomStatusActivity mom = follow(startSplash(), MomStatusActivity.class);
+		tap(mom, R.id.txt_children);
+		MyBabyActivity baby = follow(mom, MyBabyActivity.class);
+		assertTrue(baby.findViewById(R.id.rl_sex_view).isShown());
+
+		// the birthday: one year back on the year wheel; the sex: a girl
+		tap(baby, R.id.rl_baby_birthday);
+		drag(baby.findViewById(R.id.wv_baby_year), 1);
+		Calendar today = Calendar.getInstance();
+		String birthday = (today.get(Calendar.YEAR) - 1) + "-" + (today.get(Calendar.MONTH) + 1) + "-"
+				+ today.get(Calendar.DATE);
+		assertEquals(String.valueOf(today.get(Calendar.YEAR) - 1), text(baby, R.id.txt_baby_year));
+		tap(baby, R.id.img_sex_girl);
+		tap(baby, R.id.txt_save_birthday);
+		follow(baby, MainActivity.class);
+
+		User u = user(PHONE);
+		synchronized (store()) {
+			assertEquals(3, u.status);
+			assertEquals(birthday, u.babyBirthday);
+			assertEquals("2", u.babySex);
+		}
+		// the next start goes past the status screen
+		follow(startSplash(), MainActivity.class);
+	}
+
+	@Test
+	public void addressIsPickedByProvinceCityAndArea() {
+		MainActivity main = startApp(PHONE);
+		WebViewActivity mine = (WebViewActivity) tab(main, 4);
+		// the mine page's script asks for the address editor
+		page(mine).editAddress();
+		AddressManageActivity address = follow(mine, AddressManageActivity.class);
+		pick("选择省份", "广东省");
+		pick("选择城市", "广州市");
+		pick("选择区县", "天河区");
+		waitUntil("the address saved", () -> address.isFinishing());
+		assertEquals("地址保存成功", ShadowToast.getTextOfLatestToast());
+		assertEquals(Activity.RESULT_OK, shadowOf(address).getResultCode());
+		synchronized (store()) {
+			JsonObject row = store().find("addresses", "user_id", user(PHONE).id);
+			assertEquals(440106, row.get("region_code").getAsInt());
+			assertEquals("广东省", row.get("province_name").getAsString());
+			assertEquals("广州市", row.get("city_name").getAsString());
+			assertEquals("天河区", row.get("area_name").getAsString());
+		}
+	}
+
+	@Test
+	public void dailySignInRaisesGoldAndDays() {
+		MainActivity main = startApp(PHONE);
+		final GoldSignActivity gold = openGold(main);
+		assertEquals("0", text(gold, R.id.my_glod));
+		tap(gold, R.id.sign_text);
+		waitUntil("the sign-in", () -> !gold.findViewById(R.id.sign_text).isEnabled());
+		assertEquals("签到成功\n金币+5！", ShadowToast.getTextOfLatestToast());
+		assertEquals("领取金币成功", text(gold, R.id.sign_text));
+
+		// opened again: the gold has risen and today is done
+		final GoldSignActivity again = openGold(main);
+		assertEquals("5", text(again, R.id.my_glod));
+		assertFalse(again.findViewById(R.id.sign_text).isEnabled());
+		synchronized (store()) {
+			assertEquals(1, user(PHONE).signDays);
+		}
+	}
+
+	@Test
+	public void secondSignInOnTheSameDayIsRefused() {
+		MainActivity main = startApp(PHONE);
+		GoldSignActivity gold = openGold(main);
+		// signed in meanwhile from another screen
+		GoldSignRequest elsewhere = new GoldSignRequest();
+		elsewhere.setMethodname("signin_get_credit");
+		assertEquals(0, call(elsewhere).getCode());
+		tap(gold, R.id.sign_text);
+		waitUntil("the refusal",
+				() -> "今天已经签到过了，明天再来吧".equals(ShadowToast.getTextOfLatestToast()));
+		synchronized (store()) {
+			assertEquals(5, user(PHONE).credit);
+			assertEquals(1, user(PHONE).signDays);
+		}
+	}
+
+	@Test
+	public void communityListsHelpfulMothersAndFollowsOne() {
+		User helper = registerUser("13700000002", "secret123");
+		synchronized (store()) {
+			helper.status = 3;
+			helper.babyBirthday = "2023-5-1";
+			JsonObject answer = new JsonObject();
+			answer.addProperty("answer_id", store().newId());
+			answer.addProperty("question_id", store().newId());
+			answer.addProperty("user_id", helper.id);
+			answer.addProperty("content", "多喝温水");
+			answer.addProperty("create_at", "2024-01-01 10:00:00");
+			store().table("answers").add(answer);
+		}
+		MainActivity main = startApp(PHONE);
+		CommunityActivity.launch(main, "get_all_offer_user", 0);
+		CommunityActivity community = follow(main, CommunityActivity.class);
+		assertEquals("智囊团", text(community, R.id.topbar_title));
+		final ListView list = (ListView) community.findViewById(R.id.hostProcict_list);
+		waitUntil("the community", () -> list.getAdapter() != null
+				&& list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+		View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+		assertEquals(helper.nickname, ((TextView) row.findViewById(R.id.txt_nickname)).getText().toString());
+		assertEquals("2023-5-1", ((TextView) row.findViewById(R.id.txt_baby_birthday)).getText().toString());
+		View interest = row.findViewById(R.id.imgbtn_interest);
+		assertEquals("set_follow_in", interest.getTag());
+		interest.performClick();
+		waitUntil("the follow", () -> {
+			synchronized (store()) {
+				JsonObject f = store().find("follows", "follow_id", helper.id);
+				return f != null && f.get("user_id").getAsLong() == user(PHONE).id;
+			}
+		});
+		waitUntil("the button turned", () -> "set_follow_out".equals(
+				list.getAdapter().getView(list.getHeaderViewsCount(), null, list)
+				.findViewById(R.id.imgbtn_interest).getTag()));
+	}
+
+	@Test
+	public void avatarTakenWithTheCameraGoesUp() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+		MainActivity main = startApp(PHONE);
+		WebViewActivity mine = (WebViewActivity) tab(main, 4);
+		page(mine).showAddPhotoPopWindow(false);
+		Dialog sheet = ShadowDialog.getLatestDialog();
+		sheet.findViewById(R.id.btn_take_photo).performClick();
+		Intent camera = shadowOf(mine).getNextStartedActivityForResult().intent;
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		// the camera writes its picture where it was asked to
+		Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		Bitmap photo = Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888);
+		photo.eraseColor(Color.MAGENTA);
+		FileOutputStream file = new FileOutputStream(out.getPath());
+		photo.compress(Bitmap.CompressFormat.JPEG, 90, file);
+		file.close();
+		shadowOf(mine).receiveResult(camera, Activity.RESULT_OK, null);
+		waitUntil("the avatar saved", () -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+		synchronized (store()) {
+			String avatar = user(PHONE).avatar;
+			assertNotNull(avatar);
+			assertTrue(avatar, store().files.containsKey(avatar.substring(store().baseUrl.length())));
+		}
+	}
+
+	@Test
+	public void pushIsTurnedOffAndOnInTheSettings() {
+		startApp(PHONE);
+		assertTrue("push runs after the start", push());
+		CheckBox receive = pushBox(settings());
+		assertTrue(receive.isChecked());
+		receive.performClick();
+		assertFalse("push stopped", push());
+		// the choice holds on the next start
+		follow(startSplash(), MainActivity.class);
+		assertFalse(push());
+		receive = pushBox(settings());
+		assertFalse(receive.isChecked());
+		receive.performClick();
+		assertTrue("push started again", push());
+	}
+
+	@Test
+	public void cacheIsClearedInTheSettings() throws Exception {
+		startApp(PHONE);
+		String url = server.baseUrl() + "/img/seen.png";
+		DiskCache cache = ImageLoader.getInstance().getDiskCache();
+		cache.save(url, new ByteArrayInputStream(new byte[] { 1, 2, 3 }), null);
+		assertTrue(cache.get(url).exists());
+		SystemSettingActivity settings = settings();
+		tap(settings, R.id.settingsmenu_clean_cache);
+		Dialog ask = ShadowDialog.getLatestDialog();
+		assertEquals("确定要清除缓存吗？", ((TextView) ask.findViewById(R.id.dialog_message)).getText().toString());
+		ask.findViewById(R.id.dialog_btn_ok).performClick();
+		assertFalse(ask.isShowing());
+		assertEquals("缓存已清除", ShadowToast.getTextOfLatestToast());
+		assertFalse(cache.get(url).exists());
+	}
+
+	@Test
+	public void settingsOfferANewerVersion() {
+		startApp(PHONE);
+		// a newer release on the server, the phone on wifi with its card in
+		synchronized (store()) {
+			store().seed.getAsJsonObject("app_version").addProperty("version_code", 2);
+			store().seed.getAsJsonObject("app_version").getAsJsonArray("update_infor").add("修复问题");
+			store().files.put("/files/app/bbs.apk", new byte[] { 'P', 'K', 3, 4 });
+		}
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		SystemSettingActivity settings = settings();
+		View update = settings.findViewById(R.id.settingsmenu_update);
+		final TextView info = (TextView) update.findViewById(R.id.widget_menuitem_info);
+		waitUntil("the newer version", () -> info.getText().toString().startsWith("有新版本"));
+		assertTrue(update.findViewById(R.id.widget_menuitem_arrow).isShown());
+		tap(settings, R.id.settingsmenu_update);
+		Dialog offer = ShadowDialog.getLatestDialog();
+		assertTrue(offer.isShowing());
+		assertNotNull(find(offer.getWindow().getDecorView(), "发现新版本"));
+	}
+
+	@Test
+	public void preparingForPregnancyIsSavedAtOnceAndEarnsTheProfileGold() {
+		registerUser(PHONE, "secret123");
+		loginAs(PHONE, "secret123");
+		MomStatusActivity mom = follow(startSplash(), MomStatusActivity.class);
+		tap(mom, R.id.txt_for_pregnant);
+		MainActivity main = follow(mom, MainActivity.class);
+		synchronized (store()) {
+			assertEquals(1, user(PHONE).status);
+		}
+		GoldSignActivity gold = openGold(main);
+		assertEquals("20", text(gold, R.id.my_glod));
+		assertEquals("已完成", text(gold, R.id.info_status));
+	}
+
+	// ---- helpers ----
+
+	/**
+	 * The device's media provider, as far as a camera intent needs it: the platform hands a file
+	 * of an app that targets an old SDK to its scan_file call (the file's path), which answers the
+	 * scanned file's Uri.
+	 */
+	public static class MediaScanner extends ContentProvider {
+		@Override
+		public Bundle call(String method, String arg, Bundle extras) {
+			Bundle out = new Bundle();
+			out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new java.io.File(arg)));
+			return out;
+		}
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+			return null;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
+	private static User user(String phone) {
+		synchronized (store()) {
+			return store().usersByPhone.get(phone);
+		}
+	}
+
+	private static void tap(Activity a, int id) {
+		View v = a.findViewById(id);
+		assertTrue(a.getResources().getResourceEntryName(id) + " is not shown", v.isShown());
+		v.performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+	}
+
+	private static GoldSignActivity openGold(MainActivity main) {
+		GoldSignActivity.launch(main);
+		final GoldSignActivity gold = follow(main, GoldSignActivity.class);
+		waitUntil("the gold", () -> text(gold, R.id.sign_text).contains("金币"));
+		return gold;
+	}
+
+	/** The settings screen: nothing in the app opens it; it is built as its manifest entry allows. */
+	private static SystemSettingActivity settings() {
+		return Robolectric.buildActivity(SystemSettingActivity.class).setup().get();
+	}
+
+	private static CheckBox pushBox(SystemSettingActivity settings) {
+		return (CheckBox) settings.findViewById(R.id.settingsmenu_msg)
+				.findViewById(R.id.widget_menuitem_checkbox);
+	}
+
+	/** Whether a push message reaches the app now (the push stand-in delivers only while it runs). */
+	private static boolean push() {
+		return PushManager.getInstance().deliver(RuntimeEnvironment.getApplication(), "task",
+				"msg-" + SystemClock.uptimeMillis(), "{}".getBytes());
+	}
+
+	private static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** The script interface that the web page calls (window.local_obj). */
+	private static InJavaScriptLocalObj page(WebViewActivity web) {
+		PullToRefreshWebview pull = (PullToRefreshWebview) web.findViewById(R.id.pfv_content);
+		return (InJavaScriptLocalObj) shadowOf(pull.getRefreshableView())
+				.getJavascriptInterface("local_obj");
+	}
+
+	/** Drags a wheel down by rows (earlier items), lets it go and waits until it rests. */
+	private static void drag(View wheel, int rows) {
+		float row = 36 * wheel.getResources().getDisplayMetrics().density;
+		long t = SystemClock.uptimeMillis();
+		float y = 100;
+		wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+		y += row * rows + row / 5;
+		wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 10, y, 0));
+		wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 10, y, 0));
+		advance(1000);
+	}
+
+	/** Waits for the sheet titled title and taps its item named item. */
+	private static void pick(final String title, String item) {
+		waitUntil("the sheet " + title, () -> {
+			Dialog d = ShadowDialog.getLatestDialog();
+			return d != null && d.isShowing() && find(d.getWindow().getDecorView(), title) != null;
+		});
+		View v = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item);
+		assertNotNull(item + " is not in the sheet " + title, v);
+		v.performClick();
+	}
+
+	private static View find(View v, String text) {
+		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+			return v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View found = find(((ViewGroup) v).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+}
