@@ -19,7 +19,7 @@ rm -f "$out/res.zip"
 aapt2 compile --dir src/main/res -o "$out/res.zip"
 aapt2 link -o "$out/resources.ap_" --manifest src/main/AndroidManifest.xml \
   -I /usr/share/android-framework-res/framework-res.apk --stable-ids "$out/stable-ids.txt" \
-  --auto-add-overlay "$out/res.zip"
+  -A src/main/assets --auto-add-overlay "$out/res.zip"
 (cd "$out" && unzip -o -q monitor.aar classes.jar && mv -f classes.jar monitor-classes.jar)
 cat > "$classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$(cd "$out" && pwd)/resources.ap_
