@@ -5,7 +5,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -72,6 +74,19 @@ public class Call {
 
 	public int num(String key, int def) {
 		return (int) num(key, (long) def);
+	}
+
+	/** The page of rows that params page_no (from 1) and page_size name. */
+	public <T> List<T> page(List<T> rows) {
+		return page(rows, num("page_no", 1), num("page_size", 20));
+	}
+
+	/** Page pageNo (from 1) of rows, pageSize rows a page (20 when it is not above 0). */
+	public static <T> List<T> page(List<T> rows, int pageNo, int pageSize) {
+		int size = pageSize > 0 ? pageSize : 20;
+		int from = (Math.max(pageNo, 1) - 1) * size;
+		return from >= rows.size() ? new ArrayList<T>()
+				: new ArrayList<T>(rows.subList(from, Math.min(rows.size(), from + size)));
 	}
 
 	/** The calling user; refuses with 305 when the call comes from no logged-in user. */

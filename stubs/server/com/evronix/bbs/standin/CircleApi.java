@@ -66,7 +66,7 @@ class CircleApi {
 			}
 		}
 		List<Object> rows = new ArrayList<Object>();
-		for (JsonObject circle : page(circles, c)) {
+		for (JsonObject circle : c.page(circles)) {
 			rows.add(circleRow(c, circle));
 		}
 		return Call.obj("total_count", circles.size(), "circle_data", rows, "offfer_circle_data", offers);
@@ -159,7 +159,7 @@ class CircleApi {
 		}
 		List<JsonObject> circles = joined(c, u, c.num("category_id", 0));
 		List<Object> rows = new ArrayList<Object>();
-		for (JsonObject circle : page(circles, c.num("page_no", 1), 20)) {
+		for (JsonObject circle : Call.page(circles, c.num("page_no", 1), 20)) {
 			long id = id(circle);
 			List<Object> faces = new ArrayList<Object>();
 			for (JsonObject m : members(c.store, id)) {
@@ -224,7 +224,7 @@ class CircleApi {
 			}
 		}
 		List<Object> rows = new ArrayList<Object>();
-		for (JsonObject p : page(others, c)) {
+		for (JsonObject p : c.page(others)) {
 			rows.add(HomeApi.post(c, p));
 		}
 		List<Object> faces = new ArrayList<Object>();
@@ -275,7 +275,7 @@ class CircleApi {
 		List<Long> ranked = new ArrayList<Long>(counts.keySet());
 		Collections.sort(ranked, (a, b) -> counts.get(b) - counts.get(a));
 		List<Object> rows = new ArrayList<Object>();
-		for (Long userId : page(ranked, c)) {
+		for (Long userId : c.page(ranked)) {
 			User u = c.store.users.get(userId);
 			if (u == null) {
 				continue;
@@ -307,7 +307,7 @@ class CircleApi {
 	private static Object moderatorList(Call c) {
 		List<User> moderators = moderators(c.store, id(circle(c)));
 		List<Object> rows = new ArrayList<Object>();
-		for (User m : page(moderators, c)) {
+		for (User m : c.page(moderators)) {
 			Map<String, Object> p = UserApi.profile(c, m);
 			p.put("moderator_image", c.store.url("/img/moderator.png"));
 			rows.add(p);
@@ -330,7 +330,7 @@ class CircleApi {
 		List<Long> authors = new ArrayList<Long>(counts.keySet());
 		Collections.sort(authors, (a, b) -> counts.get(b) - counts.get(a));
 		List<Object> rows = new ArrayList<Object>();
-		for (Long id : page(authors, c)) {
+		for (Long id : c.page(authors)) {
 			User u = c.store.users.get(id);
 			rows.add(Call.obj("follow_id", u.id, "nickname", u.nickname, "avatar_image_url", u.avatar,
 					"tag", "发帖" + counts.get(id) + "篇", "is_follow",
@@ -423,17 +423,6 @@ class CircleApi {
 			return t != 0 ? t : Long.compare(b.get("post_id").getAsLong(), a.get("post_id").getAsLong());
 		});
 		return list;
-	}
-
-	private static <T> List<T> page(List<T> rows, Call c) {
-		return page(rows, c.num("page_no", 1), c.num("page_size", 20));
-	}
-
-	private static <T> List<T> page(List<T> rows, int pageNo, int pageSize) {
-		int size = pageSize > 0 ? pageSize : 20;
-		int from = (Math.max(pageNo, 1) - 1) * size;
-		return from >= rows.size() ? new ArrayList<T>()
-				: new ArrayList<T>(rows.subList(from, Math.min(rows.size(), from + size)));
 	}
 
 	private static long id(JsonObject circle) {

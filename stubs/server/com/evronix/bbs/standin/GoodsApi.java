@@ -65,7 +65,7 @@ class GoodsApi {
 					g.get("title").getAsString(), "shop_name", g.get("shop_name").getAsString(), "item_image",
 					g.get("item_img").getAsString(), "price", g.get("price").getAsString(), "goods_open_iid",
 					g.get("goods_open_id").getAsString(), "category_id", category, "reply_count",
-					comments(c.store, id).size()));
+					PostApi.comments(c.store, id).size()));
 		}
 		Map<String, Object> data = new LinkedHashMap<String, Object>();
 		data.put("category_list", categories);
@@ -93,7 +93,7 @@ class GoodsApi {
 		if (g == null) {
 			throw Call.refuse(1, "商品不存在");
 		}
-		List<JsonObject> comments = comments(c.store, postId);
+		List<JsonObject> comments = PostApi.comments(c.store, postId);
 		int size = c.num("page_size", 20);
 		size = size > 0 ? size : 20;
 		int from = (Math.max(c.num("page_no", 1), 1) - 1) * size;
@@ -154,16 +154,5 @@ class GoodsApi {
 				+ "&timestamp=" + p.get("timestamp").getAsString() + "&key=" + PAY_KEY).toUpperCase());
 		c.store.table("payments").add(p);
 		return p;
-	}
-
-	/** The comments on a post, oldest first. */
-	private static List<JsonObject> comments(Store store, long postId) {
-		List<JsonObject> rows = new ArrayList<JsonObject>();
-		for (JsonObject r : store.table("comments")) {
-			if (r.get("post_id").getAsLong() == postId) {
-				rows.add(r);
-			}
-		}
-		return rows;
 	}
 }

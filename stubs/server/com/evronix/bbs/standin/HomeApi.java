@@ -56,7 +56,7 @@ class HomeApi {
 		int pageSize = c.num("page_size", 20);
 		Map<String, Object> data = new LinkedHashMap<String, Object>();
 		List<Object> postList = new ArrayList<Object>();
-		for (JsonObject p : page(posts, pageNo, pageSize)) {
+		for (JsonObject p : Call.page(posts, pageNo, pageSize)) {
 			postList.add(post(c, p));
 		}
 		data.put("total_count", posts.size());
@@ -68,14 +68,14 @@ class HomeApi {
 			List<JsonObject> questions = new ArrayList<JsonObject>(c.store.table("questions"));
 			newestFirst(questions, "question_id");
 			List<Object> marquee = new ArrayList<Object>();
-			for (JsonObject q : page(questions, 1, MARQUEE_SIZE)) {
+			for (JsonObject q : Call.page(questions, 1, MARQUEE_SIZE)) {
 				marquee.add(Call.obj("question_id", q.get("question_id").getAsLong(),
 						"question_content", q.get("content").getAsString()));
 			}
 			data.put("top_question", marquee);
 			if (posts.isEmpty()) {
 				List<Object> questionList = new ArrayList<Object>();
-				for (JsonObject q : page(questions, pageNo, pageSize)) {
+				for (JsonObject q : Call.page(questions, pageNo, pageSize)) {
 					questionList.add(QuestionApi.listRow(c, q));
 				}
 				data.put("question_list", questionList);
@@ -128,13 +128,6 @@ class HomeApi {
 		});
 	}
 
-	private static <T> List<T> page(List<T> rows, int pageNo, int pageSize) {
-		int size = pageSize > 0 ? pageSize : 20;
-		int from = (Math.max(pageNo, 1) - 1) * size;
-		return from >= rows.size() ? new ArrayList<T>()
-				: new ArrayList<T>(rows.subList(from, Math.min(rows.size(), from + size)));
-	}
-
 	/**
 	 * A post as the home list reads it (ProductBean): the row's fields, its circle's name, its
 	 * author's user_profile, support_count, and the caller's is_support, is_collection and
@@ -148,19 +141,19 @@ class HomeApi {
 		int supports = 0;
 		int mine = 0;
 		for (JsonObject s : c.store.table("supports")) {
-			if (s.get("post_id").getAsLong() == id && type(s, "support_type") == 0) {
+			if (s.get("post_id").getAsLong() == id && PostApi.type(s, "support_type") == 0) {
 				supports++;
 				mine = s.get("user_id").getAsLong() == me ? 1 : mine;
 			}
 		}
 		int collected = 0;
 		for (JsonObject s : c.store.table("collects")) {
-			int type = type(s, "collect_type");
+			int type = PostApi.type(s, "collect_type");
 			if (s.get("post_id").getAsLong() == id && s.get("user_id").getAsLong() == me && type != 2 && type != 3) {
 				collected = 1;
 			}
 		}
-		JsonObject circle = circle(c.store, row.get("circle_id").getAsLong());
+		JsonObject circle = PostApi.circle(c.store, row.get("circle_id").getAsLong());
 		p.addProperty("circle_name", circle != null ? circle.get("circle_name").getAsString() : "");
 		p.addProperty("is_best", row.has("is_essence") ? row.get("is_essence").getAsInt() : 0);
 		p.addProperty("support_count", supports);
@@ -170,20 +163,6 @@ class HomeApi {
 		p.addProperty("report_url", c.store.url("/report?report_type=1&id=" + id));
 		p.add("user_profile", new Gson().toJsonTree(UserApi.profile(c, c.store.users.get(author))));
 		return p;
-	}
-
-	/** A row's type field (PostApi: support_type 0 a post or comment, collect_type 2 goods, 3 a question), 0 when absent. */
-	private static int type(JsonObject row, String key) {
-		return row.has(key) ? row.get(key).getAsInt() : 0;
-	}
-
-	private static JsonObject circle(Store store, long circleId) {
-		for (JsonElement e : store.seedList("circles")) {
-			if (e.getAsJsonObject().get("circle_id").getAsLong() == circleId) {
-				return e.getAsJsonObject();
-			}
-		}
-		return null;
 	}
 
 	/** The seeded circles that the caller has not joined (all of them for a visitor). */

@@ -67,7 +67,7 @@ class MessageApi {
 					unread.get(e.getKey()), "create_at", e.getValue().get("create_at").getAsString()));
 		}
 		Collections.reverse(rows);
-		return Call.obj("list", page(rows, c.num("page_no", 1), c.num("page_size", 20)),
+		return Call.obj("list", c.page(rows),
 				"total_message", unreadMessages(c.store, u.id));
 	}
 
@@ -136,7 +136,7 @@ class MessageApi {
 				rows.add(0, n);
 			}
 		}
-		return Call.obj("list", page(rows, c.num("page_no", 1), c.num("page_size", 20)),
+		return Call.obj("list", c.page(rows),
 				"count_notice", unreadNotices(c.store, u.id));
 	}
 
@@ -221,11 +221,4 @@ class MessageApi {
 		return n;
 	}
 
-	/** Page pageNo (from 1) of pageSize rows. */
-	private static <T> List<T> page(List<T> rows, int pageNo, int pageSize) {
-		int size = pageSize > 0 ? pageSize : 20;
-		int from = (Math.max(pageNo, 1) - 1) * size;
-		return from >= rows.size() ? new ArrayList<T>()
-				: new ArrayList<T>(rows.subList(from, Math.min(rows.size(), from + size)));
-	}
 }

@@ -14,7 +14,8 @@ import java.util.Map;
 /**
  * Posts: the tags (get_tag), publishing a post and commenting on it or replying to a comment
  * (post_post), a post with its author and comments (get_post_detail, get_post_detail_comment),
- * liking (set_post_support), collecting (set_collection_in) and reporting (set_report_in).
+ * liking (set_post_support), collecting (set_collection_in), reporting (set_report_in) and
+ * deleting a post or comment (delete_post; with delete_type 1 a question or answer, QuestionApi).
  *
  * Tables: "posts" {post_id, post_type 1, circle_id, user_id, post_title, post_content,
  * image_urls, image_big_urls, tag_ids, create_at, view_count, reply_count, is_top, is_essence},
@@ -34,6 +35,7 @@ class PostApi {
 		s.method("set_post_support", PostApi::support);
 		s.method("set_collection_in", PostApi::collect);
 		s.method("set_report_in", PostApi::report);
+		s.method("delete_post", c -> c.num("delete_type", 0) == 1 ? QuestionApi.delete(c) : delete(c));
 	}
 
 	/** get_tag {circle_id}: tag [{id, tag_name}], that circle's tags and those of every circle. */
@@ -357,6 +359,36 @@ class PostApi {
 		return null;
 	}
 
+	/**
+	 * delete_post {post_id}: the caller deletes her post (with its comments) or her comment on a
+	 * post or goods item, whichever post_id names; others are refused.
+	 */
+	private static Object delete(Call c) {
+		User u = c.requireUser();
+		long id = c.num("post_id", 0L);
+		JsonObject post = c.store.find("posts", "post_id", id);
+		JsonObject comment = post == null ? c.store.find("comments", "comment_id", id) : null;
+		JsonObject row = post != null ? post : comment;
+		if (row == null) {
+			throw Call.refuse(1, "该内容不存在！");
+		}
+		if (row.get("user_id").getAsLong() != u.id) {
+			throw Call.refuse(1, post != null ? "只能删除自己的帖子！" : "只能删除自己的评论！");
+		}
+		if (post != null) {
+			c.store.table("posts").remove(post);
+			c.store.table("comments").removeAll(comments(c.store, id));
+		} else {
+			c.store.table("comments").remove(comment);
+			JsonObject of = c.store.find("posts", "post_id", comment.get("post_id").getAsLong());
+			if (of != null) {
+				of.addProperty("reply_count", comments(c.store, of.get("post_id").getAsLong()).size());
+			}
+		}
+		c.msg = "删除成功";
+		return null;
+	}
+
 	/** The report page of a post or comment; "" once the caller has reported it (the app reads that). */
 	private static String reportUrl(Call c, long id) {
 		return c.user != null && reported(c.store, c.user.id, id, 1) ? ""
@@ -373,8 +405,8 @@ class PostApi {
 		return false;
 	}
 
-	/** A post's comments, oldest first. */
-	private static List<JsonObject> comments(Store store, long postId) {
+	/** The comments on a post (or goods item), oldest first. */
+	static List<JsonObject> comments(Store store, long postId) {
 		List<JsonObject> list = new ArrayList<JsonObject>();
 		for (JsonObject row : store.table("comments")) {
 			if (row.get("post_id").getAsLong() == postId) {
@@ -405,11 +437,12 @@ class PostApi {
 	}
 
 	/** A row's type field, 0 when it has none (rows that other areas insert). */
-	private static int type(JsonObject row, String key) {
+	static int type(JsonObject row, String key) {
 		return row.has(key) ? row.get(key).getAsInt() : 0;
 	}
 
-	private static JsonObject circle(Store store, long circleId) {
+	/** The seeded circle of that id, null when there is none. */
+	static JsonObject circle(Store store, long circleId) {
 		for (JsonElement e : store.seedList("circles")) {
 			if (e.getAsJsonObject().get("circle_id").getAsLong() == circleId) {
 				return e.getAsJsonObject();

@@ -11,8 +11,9 @@ import java.util.Map;
 
 /**
  * Questions: the reward choice (post_question_index), asking and answering (post_question), the
- * lists (get_question_list), one question with its answers (get_question_detail) and adopting the
- * best answer (post_question_best).
+ * lists (get_question_list), one question with its answers (get_question_detail), adopting the
+ * best answer (post_question_best) and deleting a question or answer (PostApi's delete_post with
+ * delete_type 1).
  *
  * "questions" rows: question_id, user_id (the asker), content, reward (gold, taken from the asker
  * when she asks), question_type (1 anyone answers, 2 experts), image_urls [..], create_at,
@@ -136,7 +137,7 @@ class QuestionApi {
 			Collections.sort(rows, (a, b) -> b.get("reward").getAsInt() - a.get("reward").getAsInt());
 		}
 		List<Object> list = new ArrayList<Object>();
-		for (JsonObject q : page(rows, c.num("page_no", 1), c.num("page_size", 20))) {
+		for (JsonObject q : c.page(rows)) {
 			list.add(listRow(c, q));
 		}
 		return Call.obj("question_list", list, "total_count", rows.size());
@@ -179,7 +180,7 @@ class QuestionApi {
 			}
 		}
 		List<Object> list = new ArrayList<Object>();
-		for (JsonObject a : page(others, pageNo, c.num("page_size", 20))) {
+		for (JsonObject a : Call.page(others, pageNo, c.num("page_size", 20))) {
 			list.add(answer(c, a, all.indexOf(a) + 1));
 		}
 		JsonArray images = q.getAsJsonArray("image_urls");
@@ -232,6 +233,32 @@ class QuestionApi {
 				reward > 0 ? "获得悬赏" + reward + "金币" : a.get("content").getAsString(),
 				q.get("question_id").getAsLong());
 		c.msg = "采纳成功";
+		return null;
+	}
+
+	/**
+	 * delete_post {post_id, delete_type 1}: the caller deletes her question (with its answers) or
+	 * her answer, whichever post_id names; others are refused.
+	 */
+	static Object delete(Call c) {
+		User u = c.requireUser();
+		long id = c.num("post_id", 0L);
+		JsonObject q = c.store.find("questions", "question_id", id);
+		JsonObject a = q == null ? c.store.find("answers", "answer_id", id) : null;
+		JsonObject row = q != null ? q : a;
+		if (row == null) {
+			throw Call.refuse(1, "该内容不存在！");
+		}
+		if (row.get("user_id").getAsLong() != u.id) {
+			throw Call.refuse(1, q != null ? "只能删除自己的问题！" : "只能删除自己的回答！");
+		}
+		if (q != null) {
+			c.store.table("questions").remove(q);
+			c.store.table("answers").removeAll(answers(c.store, id));
+		} else {
+			c.store.table("answers").remove(a);
+		}
+		c.msg = "删除成功";
 		return null;
 	}
 
@@ -303,11 +330,5 @@ class QuestionApi {
 			}
 		}
 		return n;
-	}
-
-	private static <T> List<T> page(List<T> rows, int pageNo, int pageSize) {
-		int from = Math.max(0, (Math.max(pageNo, 1) - 1) * pageSize);
-		return from >= rows.size() ? new ArrayList<T>()
-				: new ArrayList<T>(rows.subList(from, Math.min(rows.size(), from + pageSize)));
 	}
 }

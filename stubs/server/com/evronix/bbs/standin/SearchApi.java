@@ -53,7 +53,7 @@ class SearchApi {
 			histories.add(Call.obj("data", c.user == null ? new ArrayList<String>()
 					: history(c.store, c.user.id, TYPE_IDS[i])));
 		}
-		return Call.obj("list", page(found, c.num("page_no", 1), c.num("page_size", 20)),
+		return Call.obj("list", c.page(found),
 				"search_type", types, "history_data", histories);
 	}
 
@@ -265,11 +265,5 @@ class SearchApi {
 			}
 		}
 		return words;
-	}
-
-	private static List<Object> page(List<Object> rows, int pageNo, int pageSize) {
-		int from = Math.max(pageNo - 1, 0) * pageSize;
-		int to = Math.min(from + pageSize, rows.size());
-		return from >= to ? new ArrayList<Object>() : new ArrayList<Object>(rows.subList(from, to));
 	}
 }

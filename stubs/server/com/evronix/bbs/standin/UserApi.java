@@ -189,7 +189,7 @@ class UserApi {
 		List<Long> ids = new ArrayList<Long>(answers.keySet());
 		Collections.sort(ids, (a, b) -> answers.get(b) - answers.get(a));
 		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
-		for (Long id : page(ids, c)) {
+		for (Long id : c.page(ids)) {
 			Map<String, Object> p = profile(c, c.store.users.get(id));
 			p.put("infor", "回答了" + answers.get(id) + "个问题");
 			list.add(p);
@@ -207,16 +207,10 @@ class UserApi {
 			}
 		}
 		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
-		for (Long id : page(ids, c)) {
+		for (Long id : c.page(ids)) {
 			list.add(profile(c, c.store.users.get(id)));
 		}
 		return Call.obj("user_list", list);
-	}
-
-	private static <T> List<T> page(List<T> all, Call c) {
-		int size = c.num("page_size", 20);
-		int from = Math.max(0, (c.num("page_no", 1) - 1) * size);
-		return from >= all.size() ? new ArrayList<T>() : all.subList(from, Math.min(all.size(), from + size));
 	}
 
 	/**

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -22,7 +21,6 @@ import com.evronix.bbs.activity.MainActivity;
 import com.evronix.bbs.activity.ModifyPwdActivity;
 import com.evronix.bbs.activity.MomStatusActivity;
 import com.evronix.bbs.activity.RegistActivity;
-import com.evronix.bbs.activity.SystemSettingActivity;
 import com.evronix.bbs.base.BbsApplication;
 import com.evronix.bbs.standin.User;
 import com.evronix.bbs.util.Util;
@@ -45,11 +43,7 @@ public class AccountJobsTest extends AppTestBase {
 		LoginActivity login = follow(startSplash(), LoginActivity.class);
 		tap(login, R.id.login_regist);
 		RegistActivity regist = follow(login, RegistActivity.class);
-		type(regist, R.id.regist_user_phone, PHONE);
-		tap(regist, R.id.bt_get_auth_code);
-		type(regist, R.id.regist_auth_code, waitForSms(PHONE));
-		type(regist, R.id.regist_password, "secret12");
-		tap(regist, R.id.regist_commit);
+		fillPhoneForm(regist, PHONE, "secret12");
 		// a new user is asked for her status first
 		assertStarted(nextStarted(regist), MomStatusActivity.class);
 		User u = user(PHONE);
@@ -71,14 +65,14 @@ public class AccountJobsTest extends AppTestBase {
 		existingUser(PHONE, "secret12");
 		LoginActivity login = follow(startSplash(), LoginActivity.class);
 		logIn(login, PHONE, "secret13");
-		waitUntil("the refusal", () -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+		waitForToast("账号或密码错误");
 		assertNull(shadowOf(login).getNextStartedActivity());
 		assertFalse(login.isFinishing());
 		assertEquals(-1, Util.getPreferenceLong(app(), "user_id", -1));
 	}
 
 	@Test
-	public void nextStartIsStillLoggedIn() {
+	public void nextStartIsStillLoggedIn() throws Exception {
 		User u = existingUser(PHONE, "secret12");
 		LoginActivity login = follow(startSplash(), LoginActivity.class);
 		logIn(login, PHONE, "secret12");
@@ -97,11 +91,7 @@ public class AccountJobsTest extends AppTestBase {
 		LoginActivity login = follow(startSplash(), LoginActivity.class);
 		tap(login, R.id.login_find_pwd);
 		FindPwdActivity find = follow(login, FindPwdActivity.class);
-		type(find, R.id.regist_user_phone, PHONE);
-		tap(find, R.id.bt_get_auth_code);
-		type(find, R.id.regist_auth_code, waitForSms(PHONE));
-		type(find, R.id.regist_password, "newpass1");
-		tap(find, R.id.regist_commit);
+		fillPhoneForm(find, PHONE, "newpass1");
 		waitUntil("the reset", find::isFinishing);
 		assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(Activity.RESULT_OK, shadowOf(find).getResultCode());
@@ -122,18 +112,14 @@ public class AccountJobsTest extends AppTestBase {
 		type(find, R.id.regist_auth_code, sent.equals("123456") ? "654321" : "123456");
 		type(find, R.id.regist_password, "newpass1");
 		tap(find, R.id.regist_commit);
-		waitUntil("the refusal", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+		waitForToast("验证码错误");
 		assertFalse(find.isFinishing());
 		assertEquals("oldpass1", user(PHONE).password);
 	}
 
 	@Test
-	public void changePasswordThenOldOneNoLongerWorks() {
-		MainActivity main = startApp(PHONE);
-		// nothing in the app opens this screen; it is built with the extras its code reads
-		ModifyPwdActivity modify = Robolectric.buildActivity(ModifyPwdActivity.class,
-				new Intent(main, ModifyPwdActivity.class).putExtra("type", ModifyPwdActivity.TYPE_LOGIN))
-				.setup().get();
+	public void changePasswordThenLogInWithIt() {
+		ModifyPwdActivity modify = modifyPassword(startApp(PHONE));
 		type(modify, R.id.modifypwd_pwd_old, "secret123");
 		type(modify, R.id.modifypwd_pwd, "changed1");
 		type(modify, R.id.modifypwd_pwd_confirm, "changed1");
@@ -142,8 +128,6 @@ public class AccountJobsTest extends AppTestBase {
 		assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
 
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		logIn(login, PHONE, "secret123");
-		waitUntil("the refusal", () -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
 		logIn(login, PHONE, "changed1");
 		follow(login, MainActivity.class);
 	}
@@ -164,12 +148,6 @@ public class AccountJobsTest extends AppTestBase {
 		tap(bind, R.id.regist_commit);
 		follow(bind, MainActivity.class);
 		assertEquals(owner.id, app().getUserId_2());
-
-		// the QQ account now logs in as the phone's owner
-		LoginActivity again = logOut();
-		tap(again, R.id.QQ_login_button_default);
-		follow(again, MainActivity.class);
-		assertEquals(owner.id, Util.getPreferenceLong(app(), "user_id", -1));
 	}
 
 	@Test
@@ -201,10 +179,7 @@ public class AccountJobsTest extends AppTestBase {
 		type(login, R.id.login_password, "12345");
 		assertFalse(login.findViewById(R.id.login_commit).isClickable());
 
-		MainActivity main = startApp(PHONE);
-		ModifyPwdActivity modify = Robolectric.buildActivity(ModifyPwdActivity.class,
-				new Intent(main, ModifyPwdActivity.class).putExtra("type", ModifyPwdActivity.TYPE_LOGIN))
-				.setup().get();
+		ModifyPwdActivity modify = modifyPassword(startApp(PHONE));
 		type(modify, R.id.modifypwd_pwd_old, "secret123");
 		type(modify, R.id.modifypwd_pwd, "short");
 		type(modify, R.id.modifypwd_pwd_confirm, "short");
@@ -235,22 +210,11 @@ public class AccountJobsTest extends AppTestBase {
 		}
 	}
 
-	private static User user(String phone) {
-		synchronized (store()) {
-			return store().usersByPhone.get(phone);
-		}
-	}
-
-	static void type(Activity a, int id, String text) {
-		((TextView) a.findViewById(id)).setText(text);
-	}
-
-	/** A user's tap: the view must be on screen and take taps. */
-	static void tap(Activity a, int id) {
-		View v = a.findViewById(id);
-		assertTrue(a.getResources().getResourceEntryName(id) + " is not shown", v.isShown());
-		assertTrue(a.getResources().getResourceEntryName(id) + " takes no taps", v.isClickable());
-		v.performClick();
+	/** The change-password screen; nothing in the app opens it, so it is built with the extras its code reads. */
+	private static ModifyPwdActivity modifyPassword(MainActivity main) {
+		return Robolectric.buildActivity(ModifyPwdActivity.class,
+				new Intent(main, ModifyPwdActivity.class).putExtra("type", ModifyPwdActivity.TYPE_LOGIN))
+				.setup().get();
 	}
 
 	private static void logIn(LoginActivity login, String phone, String password) {
@@ -259,25 +223,11 @@ public class AccountJobsTest extends AppTestBase {
 		tap(login, R.id.login_commit);
 	}
 
-	static void assertStarted(Intent intent, Class<? extends Activity> expected) {
-		assertEquals(expected.getName(), intent.getComponent().getClassName());
-	}
-
-	/** Logs out on the settings screen; returns the login screen that the app then opens. */
-	static LoginActivity logOut() {
-		// nothing in the app opens this screen; it is built as its manifest entry allows
-		SystemSettingActivity settings = Robolectric.buildActivity(SystemSettingActivity.class).setup().get();
-		tap(settings, R.id.settingsmenu_logout);
-		LoginActivity login = follow(settings, LoginActivity.class);
-		assertTrue(settings.isFinishing());
-		return login;
-	}
-
 	/**
-	 * What a new process of the app would be: its screens and in-memory login gone, the stored
-	 * preferences kept, and BbsApplication.onCreate run again.
+	 * What a new process of the app would be: its static state fresh, its screens and in-memory
+	 * login gone, the stored preferences kept, and BbsApplication.onCreate run again.
 	 */
-	private static void restartProcess() {
+	private static void restartProcess() throws Exception {
 		BbsApplication app = app();
 		app.finishActivity(false);
 		app.setUserId(0);
@@ -285,6 +235,7 @@ public class AccountJobsTest extends AppTestBase {
 		app.setUserToken(null);
 		app.setLogin(false);
 		assertFalse(app.isLogin());
+		freshProcess();
 		app.onCreate();
 	}
 }

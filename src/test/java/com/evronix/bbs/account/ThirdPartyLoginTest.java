@@ -1,9 +1,5 @@
 package com.evronix.bbs.account;
 
-import static com.evronix.bbs.account.AccountJobsTest.assertStarted;
-import static com.evronix.bbs.account.AccountJobsTest.logOut;
-import static com.evronix.bbs.account.AccountJobsTest.tap;
-import static com.evronix.bbs.account.AccountJobsTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -66,11 +62,7 @@ public class ThirdPartyLoginTest extends AppTestBase {
 
 		// she binds a new phone to it
 		String phone = "13700001111";
-		type(bind, R.id.regist_user_phone, phone);
-		tap(bind, R.id.bt_get_auth_code);
-		type(bind, R.id.regist_auth_code, waitForSms(phone));
-		type(bind, R.id.regist_password, "secret12");
-		tap(bind, R.id.regist_commit);
+		fillPhoneForm(bind, phone, "secret12");
 		assertStarted(nextStarted(bind), MomStatusActivity.class);
 		synchronized (store()) {
 			assertEquals(phone, u.phone);

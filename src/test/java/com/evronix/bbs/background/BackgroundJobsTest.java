@@ -20,7 +20,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -42,7 +41,6 @@ import com.google.gson.JsonObject;
 import com.igexin.sdk.PushManager;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -66,16 +64,12 @@ public class BackgroundJobsTest extends AppTestBase {
 	private Application app;
 
 	@Before
-	public void device() throws Exception {
+	public void device() {
 		app = RuntimeEnvironment.getApplication();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
 				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-		// a fresh process: the statistics singleton starts empty, as it does on a device
-		Field instance = DataAnalysisUtil.class.getDeclaredField("instance");
-		instance.setAccessible(true);
-		instance.set(null, null);
 	}
 
 	@Test
@@ -92,12 +86,12 @@ public class BackgroundJobsTest extends AppTestBase {
 		startApp(PHONE);
 		waitUntil("the update offered", () -> shown("发现新版本") != null);
 		Dialog offer = shown("发现新版本");
-		assertNotNull(find(offer.getWindow().getDecorView(), "修复若干问题\n"));
+		assertNotNull(findText(offer.getWindow().getDecorView(), "修复若干问题\n"));
 		File file = new File(Environment.getExternalStorageDirectory(), "bbs.apk");
 		assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
 
 		drainStarted();
-		find(offer.getWindow().getDecorView(), "立即安装").performClick();
+		findText(offer.getWindow().getDecorView(), "立即安装").performClick();
 		Intent install = shadowOf(app).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());
@@ -112,7 +106,7 @@ public class BackgroundJobsTest extends AppTestBase {
 		}
 		startApp(PHONE);
 		waitUntil("the update offered", () -> shown("发现新版本") != null);
-		find(shown("发现新版本").getWindow().getDecorView(), "以后再说").performClick();
+		findText(shown("发现新版本").getWindow().getDecorView(), "以后再说").performClick();
 		synchronized (store()) {
 			store().files.clear();
 		}
@@ -153,10 +147,10 @@ public class BackgroundJobsTest extends AppTestBase {
 		drainStarted();
 		n.contentIntent.send();
 		Intent opened = nextStartedByApp();
-		assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
+		assertStarted(opened, MainActivity.class);
 		Robolectric.buildActivity(MainActivity.class, opened).setup();
 		Intent page = nextStartedByApp();
-		assertEquals(PostDetailActivity.class.getName(), page.getComponent().getClassName());
+		assertStarted(page, PostDetailActivity.class);
 		assertEquals(4321, page.getIntExtra("post_id", 0));
 		assertEquals("", SharedPreferencesUtil.getStringValueByKey("getuiMessage", ""));
 	}
@@ -164,11 +158,7 @@ public class BackgroundJobsTest extends AppTestBase {
 	@Test
 	public void pushTappedWhenLoggedOutOpensLoginAndKeepsThePage() throws Exception {
 		startApp(PHONE);
-		synchronized (store()) {
-			// the server has ended the session
-			store().sessions.clear();
-			store().deviceSessions.clear();
-		}
+		endSessions();
 		String payload = "{\"type\":2,\"key\":\"4321\",\"title\":\"新回复\",\"content\":\"快去看看吧\",\"layout\":0}";
 		PushManager.getInstance().deliver(app, "task-2", "msg-" + SystemClock.uptimeMillis(),
 				payload.getBytes(StandardCharsets.UTF_8));
@@ -179,8 +169,7 @@ public class BackgroundJobsTest extends AppTestBase {
 
 		drainStarted();
 		n.contentIntent.send();
-		Intent next = nextStartedByApp();
-		assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+		assertStarted(nextStartedByApp(), LoginActivity.class);
 		assertEquals(payload, SharedPreferencesUtil.getStringValueByKey("getuiMessage", ""));
 	}
 
@@ -231,7 +220,7 @@ public class BackgroundJobsTest extends AppTestBase {
 		System.setProperty("bbs.location", "23.1291,113.2644,广东省,广州市,天河区");
 		try {
 			startApp(PHONE);
-			final User u = userOf(PHONE);
+			final User u = user(PHONE);
 			waitUntil("the address stored", () -> {
 				synchronized (store()) {
 					return store().find("addresses", "user_id", u.id) != null;
@@ -253,13 +242,13 @@ public class BackgroundJobsTest extends AppTestBase {
 		drainStarted();
 		new CallPhoneManager(main).showDialog();
 		Dialog ask = shown("联系客服");
-		assertNotNull(find(ask.getWindow().getDecorView(), "点击拨打电话:400-800-1234"));
+		assertNotNull(findText(ask.getWindow().getDecorView(), "点击拨打电话:400-800-1234"));
 		assertNull(shadowOf(app).getNextStartedActivity());
-		find(ask.getWindow().getDecorView(), "取消").performClick();
+		findText(ask.getWindow().getDecorView(), "取消").performClick();
 		assertNull(shadowOf(app).getNextStartedActivity());
 
 		new CallPhoneManager(main).showDialog();
-		find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+		findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
 		Intent call = shadowOf(app).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CALL, call.getAction());
 		assertEquals("tel:400-800-1234", call.getDataString());
@@ -277,7 +266,7 @@ public class BackgroundJobsTest extends AppTestBase {
 		}
 		assertEquals(app.getString(R.string.app_name), shortcut.getStringExtra(Intent.EXTRA_SHORTCUT_NAME));
 		Intent launch = shortcut.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
-		assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
+		assertStarted(launch, SplashActivity.class);
 		follow(first, LoginActivity.class);
 
 		follow(startSplash(), LoginActivity.class);
@@ -285,12 +274,6 @@ public class BackgroundJobsTest extends AppTestBase {
 	}
 
 	// ---- helpers ----
-
-	private static User userOf(String phone) {
-		synchronized (store()) {
-			return store().usersByPhone.get(phone);
-		}
-	}
 
 	/** How many broadcasts with this action the app has sent. */
 	private int sent(String action) {
@@ -320,38 +303,11 @@ public class BackgroundJobsTest extends AppTestBase {
 	/** The showing dialog that holds a text, or null. */
 	private static Dialog shown(String text) {
 		for (Dialog d : ShadowDialog.getShownDialogs()) {
-			if (d.isShowing() && find(d.getWindow().getDecorView(), text) != null) {
+			if (d.isShowing() && findText(d.getWindow().getDecorView(), text) != null) {
 				return d;
 			}
 		}
 		return null;
-	}
-
-	/** The visible view under root whose text is text, or null. */
-	private static View find(View root, String text) {
-		if (root.getVisibility() != View.VISIBLE) {
-			return null;
-		}
-		if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-			return root;
-		}
-		if (root instanceof ViewGroup) {
-			ViewGroup g = (ViewGroup) root;
-			for (int i = 0; i < g.getChildCount(); i++) {
-				View v = find(g.getChildAt(i), text);
-				if (v != null) {
-					return v;
-				}
-			}
-		}
-		return null;
-	}
-
-	/** What the app has posted to the statistics address. */
-	private static String analytics() {
-		synchronized (store()) {
-			return store().analytics.toString();
-		}
 	}
 
 	/** The statistics records kept on the device, not yet sent. */

@@ -2,7 +2,6 @@ package com.evronix.bbs.circle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -29,10 +28,8 @@ import com.evronix.bbs.model.PostUserModel;
 import com.evronix.bbs.model.ProductBean;
 import com.evronix.bbs.request.AddressAddRequest;
 import com.evronix.bbs.request.CommentRequest;
-import com.evronix.bbs.standin.Store;
 import com.evronix.bbs.standin.User;
 import com.evronix.bbs.widget.PullToRefreshView;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -41,8 +38,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Circles: the circles tab (CircleActivity, one CircleActivityFragment per category; category 0,
@@ -52,7 +47,6 @@ import org.robolectric.shadows.ShadowToast;
 public class CircleJobsTest extends AppTestBase {
 	private static final String A = "13800000001";
 	private static final String B = "13800000002";
-	private static final String PW = "secret123";
 	/** The tab indexes of the seeded categories 我的, 孕期, 育儿 and 同城. */
 	private static final int MINE = 0;
 	private static final int PREGNANCY = 2;
@@ -156,10 +150,7 @@ public class CircleJobsTest extends AppTestBase {
 		loginAs(B, PW);
 		join(301);
 		MainActivity main = startApp(A);
-		User a;
-		synchronized (store()) {
-			a = store().usersByPhone.get(A);
-		}
+		User a = user(A);
 		join(301);
 		addPost(a, 301, "我的帖子", 0, 0);
 		addPost(a, 301, "我的第二帖", 0, 0);
@@ -203,11 +194,9 @@ public class CircleJobsTest extends AppTestBase {
 		CircleActivity circles = circlesTab(startApp(A));
 		View baby = page(circles, BABY);
 		waitUntil("the circles of 育儿", () -> names(baby, R.id.my_cicle_grid).size() == 2);
-		synchronized (store()) {
-			store().sessions.clear();
-		}
+		endSessions();
 		button(baby, R.id.my_cicle_grid, 0).performClick();
-		waitUntil("the refusal", () -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+		waitForToast("请先登录");
 		assertEquals("+圈子", buttons(baby, R.id.my_cicle_grid).get(0));
 		synchronized (store()) {
 			assertTrue(store().table("circle_members").isEmpty());
@@ -319,25 +308,12 @@ public class CircleJobsTest extends AppTestBase {
 		return circle;
 	}
 
+	/** Her post in a circle, now, pinned (top) and essence as given (0 or 1). */
 	private static void addPost(User author, long circleId, String title, int top, int essence) {
-		Store s = store();
-		synchronized (s) {
-			JsonObject p = new JsonObject();
-			p.addProperty("post_id", s.newId());
-			p.addProperty("post_type", 1);
-			p.addProperty("circle_id", circleId);
-			p.addProperty("user_id", author.id);
-			p.addProperty("post_title", title);
-			p.addProperty("post_content", title + "的内容");
-			p.add("image_urls", new JsonArray());
-			p.add("image_big_urls", new JsonArray());
-			p.add("tag_ids", new JsonArray());
-			p.addProperty("create_at", Store.now());
-			p.addProperty("view_count", 0);
-			p.addProperty("reply_count", 0);
+		JsonObject p = addPost(author, circleId, title, title + "的内容");
+		synchronized (store()) {
 			p.addProperty("is_top", top);
 			p.addProperty("is_essence", essence);
-			s.table("posts").add(p);
 		}
 	}
 
@@ -359,12 +335,6 @@ public class CircleJobsTest extends AppTestBase {
 		return titles;
 	}
 
-	/** The list's last row: the load-more footer. */
-	private static View footer(ListView list) {
-		ListAdapter a = list.getAdapter();
-		return a.getView(a.getCount() - 1, null, list);
-	}
-
 	private static String topTitle(ViewGroup tops, int i) {
 		return ((TextView) tops.getChildAt(i).findViewById(R.id.cicrle_user_age)).getText().toString();
 	}
@@ -383,6 +353,6 @@ public class CircleJobsTest extends AppTestBase {
 		ListView list = home.findViewById(R.id.hostProcict_list);
 		View row = list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list);
 		row.findViewById(R.id.img_top_circle).performClick();
-		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		return latestPopup();
 	}
 }

@@ -82,7 +82,7 @@ public class GoodsJobsTest extends AppTestBase {
 		tabs.getChildAt(1).performClick();
 		waitUntil("the second category's first page", () -> titles(goods).size() == 20);
 		assertEquals("宽口径玻璃奶瓶", titles(goods).get(0));
-		View footer = footer(goods);
+		View footer = footer(list(goods));
 		footer.performClick();
 		waitUntil("the second page", () -> titles(goods).size() == 25);
 		assertEquals("辅食碗23", titles(goods).get(24));
@@ -107,7 +107,7 @@ public class GoodsJobsTest extends AppTestBase {
 		Dialog box = ShadowDialog.getLatestDialog();
 		((EditText) box.findViewById(R.id.comment_edit)).setText("面料很舒服");
 		box.findViewById(R.id.img_send).performClick();
-		waitUntil("the comment", () -> "发表成功".equals(ShadowToast.getTextOfLatestToast()));
+		waitForToast("发表成功");
 		CommentAdapter comments = comments(detail);
 		assertEquals(1, comments.getCount());
 		assertEquals("面料很舒服", comments.mInfos.get(0).getComment_content());
@@ -118,7 +118,7 @@ public class GoodsJobsTest extends AppTestBase {
 		assertEquals(1, comments.mInfos.get(0).getSupport_count());
 
 		detail.findViewById(R.id.collect_linear).performClick();
-		waitUntil("the collection", () -> "收藏成功！".equals(ShadowToast.getTextOfLatestToast()));
+		waitForToast("收藏成功！");
 		synchronized (store()) {
 			JsonObject c = store().table("collects").get(0);
 			assertEquals(5001, c.get("post_id").getAsLong());
@@ -135,7 +135,7 @@ public class GoodsJobsTest extends AppTestBase {
 		ImageView collected = (ImageView) again.findViewById(R.id.post_collect);
 		assertEquals(R.drawable.collect2, shadowOf(collected.getDrawable()).getCreatedFromResId());
 		again.findViewById(R.id.collect_linear).performClick();
-		waitUntil("the collection taken back", () -> "取消成功！".equals(ShadowToast.getTextOfLatestToast()));
+		waitForToast("取消成功！");
 		synchronized (store()) {
 			assertTrue(store().table("collects").isEmpty());
 		}
@@ -153,7 +153,7 @@ public class GoodsJobsTest extends AppTestBase {
 		AdActivity opened = Robolectric.buildActivity(AdActivity.class, ad).setup().get();
 		assertTrue(opened.isFinishing());
 		Intent next = nextStarted(opened);
-		assertEquals(GoodsDetailActivity.class.getName(), next.getComponent().getClassName());
+		assertStarted(next, GoodsDetailActivity.class);
 		GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class, next).setup().get();
 		waitUntil("the banner's goods", () -> "宽口径玻璃奶瓶".equals(text(detail, R.id.pro_title)));
 
@@ -176,7 +176,7 @@ public class GoodsJobsTest extends AppTestBase {
 
 		TradeStandIn.setNextResult(true);
 		detail.findViewById(R.id.good_re).performClick();
-		waitUntil("the paid item", () -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
+		waitForToast("支付成功");
 		TradeStandIn.setNextResult(true);
 		goods.findViewById(R.id.imgbtn_cart).performClick();
 		waitUntil("the paid cart", () -> ShadowToast.shownToastCount() == 2);
@@ -192,17 +192,14 @@ public class GoodsJobsTest extends AppTestBase {
 		// the app opens the Taobao login itself)
 		tab(main, 4);
 		FondGoodsActivity goods = goodsTab(main);
-		User me;
-		synchronized (store()) {
-			me = store().usersByPhone.get("13800000000");
-		}
+		User me = user("13800000000");
 		BaiChuanBusiness.showLogin(goods);
-		waitUntil("the Taobao login", () -> "授权成功".equals(ShadowToast.getTextOfLatestToast()));
+		waitForToast("授权成功");
 		String taobaoId = AlibabaSDK.getService(LoginService.class).getSession().getUserId();
 		waitUntil("the server told of the login", () -> taobaoId.equals(taobaoUserId(me)));
 
 		BaiChuanBusiness.logout(goods);
-		waitUntil("the Taobao logout", () -> "退出淘宝成功".equals(ShadowToast.getTextOfLatestToast()));
+		waitForToast("退出淘宝成功");
 		waitUntil("the server told of the logout", () -> taobaoUserId(me) == null);
 	}
 
@@ -211,7 +208,7 @@ public class GoodsJobsTest extends AppTestBase {
 		startApp();
 		Intent pay = new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class).putExtra("orderId", 8001L);
 		WXEntryActivity screen = Robolectric.buildActivity(WXEntryActivity.class, pay).setup().get();
-		waitUntil("the payment called up", () -> "正常调起支付".equals(ShadowToast.getTextOfLatestToast()));
+		waitForToast("正常调起支付");
 		String prepayId;
 		synchronized (store()) {
 			JsonObject p = store().table("payments").get(0);
@@ -219,7 +216,7 @@ public class GoodsJobsTest extends AppTestBase {
 			prepayId = p.get("prepayid").getAsString();
 		}
 		Intent answer = nextStarted(screen);
-		assertEquals("com.evronix.bbs.wxapi.WXEntryActivity", answer.getComponent().getClassName());
+		assertStarted(answer, com.evronix.bbs.wxapi.WXEntryActivity.class);
 		assertEquals(prepayId, answer.getStringExtra("wxapi_pay_prepayid"));
 		assertEquals(-2, answer.getIntExtra("wxapi_resp_errcode", 0));
 		Activity wx = Robolectric.buildActivity(com.evronix.bbs.wxapi.WXEntryActivity.class, answer).setup().get();
@@ -231,7 +228,7 @@ public class GoodsJobsTest extends AppTestBase {
 		startApp();
 		Intent pay = new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class);
 		Robolectric.buildActivity(WXEntryActivity.class, pay).setup();
-		waitUntil("the refusal", () -> "订单号错误".equals(ShadowToast.getTextOfLatestToast()));
+		waitForToast("订单号错误");
 		synchronized (store()) {
 			assertTrue(store().table("payments").isEmpty());
 		}
@@ -278,12 +275,6 @@ public class GoodsJobsTest extends AppTestBase {
 		return titles;
 	}
 
-	/** The list's last row: the load-more footer. */
-	private static View footer(Activity goods) {
-		ListAdapter a = list(goods).getAdapter();
-		return a.getView(a.getCount() - 1, null, list(goods));
-	}
-
 	private static String footerHint(View footer) {
 		ViewGroup content = (ViewGroup) ((ViewGroup) footer).getChildAt(0);
 		return ((TextView) content.getChildAt(1)).getText().toString();
@@ -319,17 +310,5 @@ public class GoodsJobsTest extends AppTestBase {
 		GoodsDetailActivity detail = follow(goods, GoodsDetailActivity.class);
 		waitUntil("the goods' detail", () -> title.equals(text(detail, R.id.pro_title)));
 		return detail;
-	}
-
-	private static CommentAdapter comments(Activity detail) {
-		return (CommentAdapter) ((ListView) detail.findViewById(R.id.commentlist)).getAdapter();
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 }

@@ -3,17 +3,11 @@ package com.evronix.bbs.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.evronix.bbs.AppTestBase;
@@ -25,14 +19,11 @@ import com.evronix.bbs.adapter.QuestionsMainAdapter;
 import com.evronix.bbs.model.BaseBean;
 import com.evronix.bbs.standin.User;
 import com.evronix.bbs.widget.grid.pulllistview.LaMaListView;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * The home tab from the app's start: the recommended feed (page 0 of the pager) and the followed
@@ -42,9 +33,9 @@ public class HomeJobsTest extends AppTestBase {
 
 	@Test
 	public void homeListsPostsNewestFirstPullRefreshesAndLoadMoreAddsNextPage() {
-		User author = registerUser("13900000001", "secret123");
+		User author = registerUser("13900000001", PW);
 		for (int i = 1; i <= 25; i++) {
-			addPost(author, "帖子" + i, String.format("2024-01-01 10:00:%02d", i));
+			addPost(author, "帖子" + i);
 		}
 		HomePageActivity home = homeTab();
 		LaMaListView list = feed(home, 0);
@@ -52,11 +43,11 @@ public class HomeJobsTest extends AppTestBase {
 		assertEquals("帖子25", title(list, 0));
 		assertEquals("帖子6", title(list, 19));
 
-		addPost(author, "刚发的帖子", "2024-01-02 08:00:00");
+		addPost(author, "刚发的帖子");
 		pull(list);
 		waitUntil("the refreshed first page", () -> "刚发的帖子".equals(title(list, 0)));
 		assertEquals(20, rows(list));
-		assertEquals("为您更新了1条新内容", text(page(home, 0), R.id.txt_message_number));
+		assertEquals("为您更新了1条新内容", text(homePage(home, 0), R.id.txt_message_number));
 
 		footer(list).performClick();
 		waitUntil("the second page", () -> rows(list) == 26);
@@ -65,19 +56,22 @@ public class HomeJobsTest extends AppTestBase {
 
 	@Test
 	public void followingAuthorBringsHerPostsIntoFollowedFeed() {
-		User author = registerUser("13900000001", "secret123");
-		addPost(author, "她的帖子", "2024-01-01 10:00:00");
+		User author = registerUser("13900000001", PW);
+		addPost(author, "她的帖子");
 		HomePageActivity home = homeTab();
 		LaMaListView recom = feed(home, 0);
 		waitUntil("the recommended post", () -> rows(recom) == 1);
 		LaMaListView followed = feed(home, 1);
 		waitUntil("the followed feed's empty view", () -> emptyView(followed) != null);
+		assertEquals(home.getString(R.string.noconnect_title), emptyView(followed).getText().toString());
+		assertEquals(0, rows(followed));
 
 		row(recom, 0).findViewById(R.id.imgbtn_interest).performClick();
-		waitUntil("the follow", () -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+		waitForToast("关注成功");
 		assertEquals(1, adapter(recom).getAdaterData().get(0).getIs_concern());
 
 		home.findViewById(R.id.tab_rb_2).performClick();
+		assertEquals(1, ((ViewPager) home.findViewById(R.id.pager)).getCurrentItem());
 		pull(followed);
 		waitUntil("her post in the followed feed", () -> rows(followed) == 1);
 		assertEquals("她的帖子", title(followed, 0));
@@ -85,22 +79,8 @@ public class HomeJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void followedFeedWithNothingFollowedShowsEmptyView() {
-		User author = registerUser("13900000001", "secret123");
-		addPost(author, "没关注的人的帖子", "2024-01-01 10:00:00");
-		HomePageActivity home = homeTab();
-		LaMaListView followed = feed(home, 1);
-		waitUntil("the followed feed", () -> emptyView(followed) != null);
-		home.findViewById(R.id.tab_rb_2).performClick();
-		assertEquals(1, ((ViewPager) home.findViewById(R.id.pager)).getCurrentItem());
-		assertEquals(home.getString(R.string.noconnect_title), emptyView(followed).getText().toString());
-		assertEquals(0, rows(followed));
-	}
-
-	@Test
 	public void likingPostFromHomeRaisesItsCount() {
-		User author = registerUser("13900000001", "secret123");
-		addPost(author, "求点赞", "2024-01-01 10:00:00");
+		addPost(registerUser("13900000001", PW), "求点赞");
 		HomePageActivity home = homeTab();
 		LaMaListView recom = feed(home, 0);
 		waitUntil("the post", () -> rows(recom) == 1);
@@ -108,7 +88,7 @@ public class HomeJobsTest extends AppTestBase {
 
 		row(recom, 0).findViewById(R.id.ll_home_view).performClick();
 		Intent open = nextStarted(home);
-		assertEquals(PostDetailActivity.class.getName(), open.getComponent().getClassName());
+		assertStarted(open, PostDetailActivity.class);
 		ActivityController<PostDetailActivity> detail = Robolectric.buildActivity(PostDetailActivity.class, open).setup();
 		TextView likes = (TextView) detail.get().findViewById(R.id.post_dianzan);
 		likes.performClick();
@@ -123,8 +103,7 @@ public class HomeJobsTest extends AppTestBase {
 
 	@Test
 	public void collectingFromRowMenuMarksThePost() {
-		User author = registerUser("13900000001", "secret123");
-		addPost(author, "收藏我", "2024-01-01 10:00:00");
+		addPost(registerUser("13900000001", PW), "收藏我");
 		HomePageActivity home = homeTab();
 		LaMaListView recom = feed(home, 0);
 		waitUntil("the post", () -> rows(recom) == 1);
@@ -132,11 +111,10 @@ public class HomeJobsTest extends AppTestBase {
 		advance(100);
 
 		recom.findViewById(R.id.img_home_edit).performClick();
-		PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		TextView collect = (TextView) menu.getContentView().findViewById(R.id.txt_out_circle);
+		TextView collect = (TextView) latestPopup().getContentView().findViewById(R.id.txt_out_circle);
 		assertEquals("收藏", collect.getText().toString());
 		collect.performClick();
-		waitUntil("the collect", () -> "已收藏".equals(ShadowToast.getTextOfLatestToast()));
+		waitForToast("已收藏");
 		assertEquals(1, adapter(recom).getAdaterData().get(0).getIs_collection());
 
 		BaseBean before = adapter(recom).getAdaterData().get(0);
@@ -150,20 +128,7 @@ public class HomeJobsTest extends AppTestBase {
 
 	@Test
 	public void withoutPostsHomeListsQuestionsAndRollsThemInMarquee() {
-		User asker = registerUser("13900000001", "secret123");
-		synchronized (store()) {
-			JsonObject q = new JsonObject();
-			q.addProperty("question_id", store().newId());
-			q.addProperty("user_id", asker.id);
-			q.addProperty("content", "宝宝夜里总醒怎么办？");
-			q.addProperty("reward", 20);
-			q.addProperty("question_type", 1);
-			q.add("image_urls", new JsonArray());
-			q.addProperty("create_at", "2024-01-01 10:00:00");
-			q.addProperty("best_answer_id", 0);
-			q.addProperty("view_count", 0);
-			store().table("questions").add(q);
-		}
+		addQuestion(registerUser("13900000001", PW), "宝宝夜里总醒怎么办？", 20);
 		HomePageActivity home = homeTab();
 		LaMaListView recom = feed(home, 0);
 		waitUntil("the question list", () -> questions(recom) != null && questions(recom).getCount() == 1);
@@ -174,14 +139,14 @@ public class HomeJobsTest extends AppTestBase {
 
 	@Test
 	public void unfollowingInFollowedFeedDropsHerPosts() {
-		User author = registerUser("13900000001", "secret123");
-		addPost(author, "她的帖子", "2024-01-01 10:00:00");
+		User author = registerUser("13900000001", PW);
+		addPost(author, "她的帖子");
 		HomePageActivity home = homeTab();
 		LaMaListView followed = feed(home, 1);
 		waitUntil("the followed feed", () -> emptyView(followed) != null);
 		synchronized (store()) {
 			JsonObject f = new JsonObject();
-			f.addProperty("user_id", store().usersByPhone.get("13800000000").id);
+			f.addProperty("user_id", user("13800000000").id);
 			f.addProperty("follow_id", author.id);
 			store().table("follows").add(f);
 		}
@@ -203,7 +168,7 @@ public class HomeJobsTest extends AppTestBase {
 		TextView badge = (TextView) home.findViewById(R.id.mes_number);
 		assertEquals(View.GONE, badge.getVisibility());
 		synchronized (store()) {
-			store().addNotice(store().usersByPhone.get("13800000000").id, 1, "新的评论", "写得真好", 0);
+			store().addNotice(user("13800000000").id, 1, "新的评论", "写得真好", 0);
 		}
 		pull(feed(home, 0));
 		waitUntil("the badge", () -> badge.getVisibility() == View.VISIBLE);
@@ -217,54 +182,21 @@ public class HomeJobsTest extends AppTestBase {
 		return (HomePageActivity) tab(startApp(), 0);
 	}
 
-	/** A post in the store, as the posts area keeps it. */
-	private static long addPost(User author, String title, String createAt) {
-		synchronized (store()) {
-			JsonObject p = new JsonObject();
-			long id = store().newId();
-			p.addProperty("post_id", id);
-			p.addProperty("post_type", 1);
-			p.addProperty("circle_id", 301);
-			p.addProperty("user_id", author.id);
-			p.addProperty("post_title", title);
-			p.addProperty("post_content", title + "的内容");
-			p.add("image_urls", new JsonArray());
-			p.add("image_big_urls", new JsonArray());
-			p.add("tag_ids", new JsonArray());
-			p.addProperty("create_at", createAt);
-			p.addProperty("view_count", 0);
-			p.addProperty("reply_count", 0);
-			p.addProperty("is_top", 0);
-			p.addProperty("is_essence", 0);
-			store().table("posts").add(p);
-			return id;
-		}
-	}
-
-	/** The view of the pager's page (0 recommended, 1 followed). */
-	private static View page(HomePageActivity home, int page) {
-		Fragment f = home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + page);
-		return f.getView();
+	/** Her post in circle 301, now. */
+	private static void addPost(User author, String title) {
+		addPost(author, 301, title, title + "的内容");
 	}
 
 	private static LaMaListView feed(HomePageActivity home, int page) {
-		return (LaMaListView) page(home, page).findViewById(R.id.hostProcict_list);
-	}
-
-	private static String text(View in, int id) {
-		return ((TextView) in.findViewById(id)).getText().toString();
+		return (LaMaListView) homePage(home, page).findViewById(R.id.hostProcict_list);
 	}
 
 	private static HomeMainAdapter adapter(LaMaListView list) {
-		ListAdapter a = list.getAdapter();
-		a = a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
-		return a instanceof HomeMainAdapter ? (HomeMainAdapter) a : null;
+		return data(list) instanceof HomeMainAdapter ? (HomeMainAdapter) data(list) : null;
 	}
 
 	private static QuestionsMainAdapter questions(LaMaListView list) {
-		ListAdapter a = list.getAdapter();
-		a = a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
-		return a instanceof QuestionsMainAdapter ? (QuestionsMainAdapter) a : null;
+		return data(list) instanceof QuestionsMainAdapter ? (QuestionsMainAdapter) data(list) : null;
 	}
 
 	private static int rows(LaMaListView list) {
@@ -278,13 +210,7 @@ public class HomeJobsTest extends AppTestBase {
 	}
 
 	private static String title(LaMaListView list, int i) {
-		return rows(list) > i ? ((TextView) row(list, i).findViewById(R.id.txt_post_title)).getText().toString() : null;
-	}
-
-	/** The list's footer (load more). */
-	private static View footer(LaMaListView list) {
-		HeaderViewListAdapter a = (HeaderViewListAdapter) list.getAdapter();
-		return a.getView(a.getCount() - 1, null, list);
+		return rows(list) > i ? text(row(list, i), R.id.txt_post_title) : null;
 	}
 
 	/** The empty-view header's text, or null when the list has none. */
@@ -300,16 +226,5 @@ public class HomeJobsTest extends AppTestBase {
 			}
 		}
 		return null;
-	}
-
-	/** A finger pulls the list down from its top and lets go. */
-	private static void pull(LaMaListView list) {
-		advance(3000); // the recommended list takes no touch for its first 3 s
-		long t = SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
-		for (int y = 140; y <= 500; y += 40) {
-			list.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
-		}
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, 100, 500, 0));
 	}
 }

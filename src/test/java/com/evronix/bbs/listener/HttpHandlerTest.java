@@ -3,7 +3,6 @@ package com.evronix.bbs.listener;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -11,21 +10,20 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.evronix.bbs.AppTestBase;
 import com.evronix.bbs.request.CicleTypeRequest;
 import com.evronix.bbs.response.BaseResponse;
 import com.evronix.bbs.response.CicleTypeResponse;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** HttpHandler: a reply body becomes the request's response class, posted to the screen's Handler. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestBase.Runner.class)
 public class HttpHandlerTest {
 
 	private static final String REPLY = "{\"code\":0,\"msg\":\"ok\",\"data\":{\"cate_data\":"
@@ -48,15 +46,14 @@ public class HttpHandlerTest {
 	}
 
 	@Test
-	public void parsedReplyReachesHandlerWithCodeOrObj() throws Exception {
+	public void parsedReplyReachesHandlerWithItsObj() {
 		Context app = RuntimeEnvironment.getApplication();
 
-		Message m = deliver(new HttpHandler<CicleTypeResponse>(app, handler, new CicleTypeRequest(), 7), REPLY);
+		Message m = deliver(new HttpHandler<CicleTypeResponse>(app, handler, new CicleTypeRequest()), REPLY);
 		assertEquals(1, m.what);
 		CicleTypeResponse r = (CicleTypeResponse) m.obj;
 		assertEquals(0, r.getCode());
 		assertEquals("孕期", r.getData().getCate_data().get(0).getCategory_name());
-		assertEquals(7, handeCode(r));
 		assertNull(r.getObj());
 
 		Object tag = new Object();
@@ -73,12 +70,5 @@ public class HttpHandlerTest {
 			assertEquals(body, -1, m.what);
 			assertNull(body, m.obj);
 		}
-	}
-
-	/** BaseResponse has no getter for the handler code (no caller reads it yet). */
-	private static int handeCode(BaseResponse r) throws Exception {
-		Field f = BaseResponse.class.getDeclaredField("handeCode");
-		f.setAccessible(true);
-		return f.getInt(r);
 	}
 }

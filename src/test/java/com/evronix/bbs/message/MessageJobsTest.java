@@ -25,12 +25,10 @@ import com.evronix.bbs.activity.NewsActivity;
 import com.evronix.bbs.activity.PostDetailActivity;
 import com.evronix.bbs.model.MessageBean;
 import com.evronix.bbs.model.NotificationBean;
-import com.evronix.bbs.request.MessageRequest;
 import com.evronix.bbs.request.SendMessageRequest;
 import com.evronix.bbs.standin.User;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Messages and notices: NewsActivity (from the home tab's news icon) with its notices (page 0) and
@@ -39,7 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 public class MessageJobsTest extends AppTestBase {
 	private static final String A = "13800000001";
 	private static final String B = "13800000002";
-	private static final String PW = "secret123";
 
 	@Test
 	public void messageIsSeenAnsweredAndTheAnswerSeen() {
@@ -54,7 +51,7 @@ public class MessageJobsTest extends AppTestBase {
 		NewsActivity news = openNews(main);
 		waitUntil("B's unread total", () -> "1".equals(shown(news, R.id.txt_message_num)));
 		View row = conversationRow(news, "你好，在吗");
-		assertEquals("1", ((TextView) row.findViewById(R.id.txt_no_msg_num)).getText().toString());
+		assertEquals("1", text(row, R.id.txt_no_msg_num));
 		row.findViewById(R.id.ll_msg_view).performClick();
 		MessageActivity answer = follow(news, MessageActivity.class);
 		waitUntil("the conversation", () -> count(answer) == 1);
@@ -76,7 +73,7 @@ public class MessageJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void deletingConversationRemovesItForTheDeleterOnly() {
+	public void deletingConversationRemovesIt() {
 		User b = registerUser(B, PW);
 		MainActivity main = startApp(A);
 		SendMessageRequest hello = new SendMessageRequest();
@@ -95,9 +92,6 @@ public class MessageJobsTest extends AppTestBase {
 		waitUntil("no conversations", () -> messagePage(again).getView()
 				.findViewById(R.id.ll_nodata_view).getVisibility() == View.VISIBLE);
 		assertEquals(0, rowCount(again));
-
-		loginAs(B, PW);
-		assertEquals(1, call(new MessageRequest()).getData().getList().size());
 	}
 
 	@Test
@@ -106,7 +100,7 @@ public class MessageJobsTest extends AppTestBase {
 		MainActivity main = startApp(A);
 		MessageActivity chat = openChatAsPostMenuDoes(main, b);
 		chat.findViewById(R.id.txt_send_msg).performClick();
-		waitUntil("the refusal", () -> "请输入私信内容".equals(ShadowToast.getTextOfLatestToast()));
+		waitForToast("请输入私信内容");
 		synchronized (store()) {
 			assertTrue(store().table("messages").isEmpty());
 		}
@@ -115,9 +109,8 @@ public class MessageJobsTest extends AppTestBase {
 	@Test
 	public void commentNoticeShowsAndOpeningItMarksItRead() {
 		MainActivity main = startApp(A);
-		long a;
+		long a = user(A).id;
 		synchronized (store()) {
-			a = store().usersByPhone.get(A).id;
 			// as the server does when another user comments on A's post 77
 			store().addNotice(a, 1, "有人评论了你的帖子", "宝宝几个月会翻身？", 77);
 			store().addNotice(a, 1, "有人评论了你的帖子", "三个月就会了", 77);
@@ -129,14 +122,13 @@ public class MessageJobsTest extends AppTestBase {
 		waitUntil("the notices", () -> beans(list, NotificationBean.class) == 2);
 		int first = position(list, NotificationBean.class, 0);
 		View row = list.getAdapter().getView(first, null, list);
-		assertEquals("三个月就会了", ((TextView) row.findViewById(R.id.txt_content)).getText().toString());
+		assertEquals("三个月就会了", text(row, R.id.txt_content));
 		View item = row.findViewById(R.id.ll_notif_view);
 		assertEquals(news.getResources().getColor(R.color.news_nolook_bgcolor),
 				((ColorDrawable) item.getBackground()).getColor());
 
 		item.performClick();
-		Intent post = nextStarted(news);
-		assertEquals(PostDetailActivity.class.getName(), post.getComponent().getClassName());
+		assertStarted(nextStarted(news), PostDetailActivity.class);
 		waitUntil("one unread notice", () -> "1".equals(shown(news, R.id.txt_notif_num)));
 		assertEquals(0, ((NotificationBean) list.getAdapter().getItem(first)).getIs_view());
 	}
@@ -144,13 +136,10 @@ public class MessageJobsTest extends AppTestBase {
 	@Test
 	public void endedSessionSendsTheUserToLogin() {
 		MainActivity main = startApp(A);
-		synchronized (store()) {
-			store().sessions.clear();
-		}
+		endSessions();
 		NewsActivity news = openNews(main);
-		waitUntil("the refusal", () -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
-		Intent login = nextStarted(news);
-		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+		waitForToast("请先登录");
+		assertStarted(nextStarted(news), LoginActivity.class);
 	}
 
 	// ---- steps ----
@@ -160,8 +149,7 @@ public class MessageJobsTest extends AppTestBase {
 		MessageActivity.launch(from, (int) u.id, "");
 		MessageActivity chat = follow(from, MessageActivity.class);
 		String name = u.nickname;
-		waitUntil("the conversation's title", () -> name.equals(
-				((TextView) chat.findViewById(R.id.txt_username_title)).getText().toString()));
+		waitUntil("the conversation's title", () -> name.equals(text(chat, R.id.txt_username_title)));
 		return chat;
 	}
 

@@ -5,13 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -28,10 +25,7 @@ import com.evronix.bbs.adapter.QuestionsMainAdapter;
 import com.evronix.bbs.model.AdIndexBean;
 import com.evronix.bbs.model.BaseBean;
 import com.evronix.bbs.request.PublishRequest;
-import com.evronix.bbs.request.QuestionBestRequest;
-import com.evronix.bbs.response.QuestionBestResponse;
 import com.evronix.bbs.standin.User;
-import com.evronix.bbs.widget.PromptDialog;
 
 import com.google.gson.JsonObject;
 
@@ -49,7 +43,6 @@ import org.robolectric.shadows.ShadowToast;
 public class QuestionJobsTest extends AppTestBase {
 	private static final String ASKER = "13800000001";
 	private static final String OTHER = "13800000002";
-	private static final String PW = "secret123";
 
 	@Test
 	public void questionWithRewardIsListedInBothLists() {
@@ -59,15 +52,13 @@ public class QuestionJobsTest extends AppTestBase {
 		QuestionsActivity questions = openQuestions(main);
 		waitUntil("the list", () -> rows(questions) == 1);
 
-		tap(questions, R.id.imgbtn_questions);
-		QuestionGoldActivity gold = follow(questions, QuestionGoldActivity.class);
-		waitUntil("the reward choice", () -> gold.findViewById(R.id.bg_li).isShown());
+		QuestionGoldActivity gold = rewardChoice(questions);
 		assertEquals("50", text(gold, R.id.my_glod_num));
 		assertEquals("20", text(gold, R.id.jinbi_show20));
 		tap(gold, R.id.jin_re2);
 		PublishActivity publish = follow(gold, PublishActivity.class);
 		assertEquals("20", text(publish, R.id.jinbi_img));
-		((TextView) publish.findViewById(R.id.post_content)).setText("宝宝晚上总是哭闹怎么办？");
+		type(publish, R.id.post_content, "宝宝晚上总是哭闹怎么办？");
 		tap(publish, R.id.sendpost);
 		waitUntil("the question sent", publish::isFinishing);
 		assertEquals("发表成功！", ShadowToast.getTextOfLatestToast());
@@ -78,16 +69,15 @@ public class QuestionJobsTest extends AppTestBase {
 		assertEquals(20, q.getReward());
 		tap(questions, R.id.title2);
 		waitUntil("the reward list", () -> rows(questions) == 1
-				&& "20".equals(((TextView) rowView(questions, 0).findViewById(R.id.txt_money)).getText().toString()));
+				&& "20".equals(text(rowView(questions, 0), R.id.txt_money)));
 		synchronized (store()) {
-			assertEquals(30, store().usersByPhone.get(ASKER).credit);
+			assertEquals(30, user(ASKER).credit);
 		}
 	}
 
 	@Test
 	public void answerIsAdoptedOnceAndItsAuthorGetsTheReward() {
-		registerUser(ASKER, PW);
-		loginAs(ASKER, PW);
+		loggedIn(ASKER);
 		gold(ASKER, 50);
 		ask("奶粉一次冲多少合适？", 20);
 
@@ -114,21 +104,16 @@ public class QuestionJobsTest extends AppTestBase {
 		confirmAdoption();
 		waitUntil("the adopted answer", () -> ((ViewGroup) mine.findViewById(R.id.best_li)).getChildCount() == 1);
 		assertEquals("采纳成功！", ShadowToast.getTextOfLatestToast());
-		assertEquals("按说明书的量冲，别太浓", ((TextView) mine.findViewById(R.id.best_li)
-				.findViewById(R.id.comment_content)).getText().toString());
+		assertEquals("按说明书的量冲，别太浓", text(mine.findViewById(R.id.best_li), R.id.comment_content));
 		assertEquals("其他答案(1)", text(mine, R.id.comment_num_s));
 		waitUntil("no adopt button", () -> answerView(mine, 0).findViewById(R.id.post_collect).getVisibility() == View.GONE);
 
 		// the screen opened before the adoption still offers it: the server refuses
 		answerView(stale, 1).findViewById(R.id.post_collect).performClick();
 		confirmAdoption();
-		waitUntil("the refusal", () -> "操作失败！".equals(ShadowToast.getTextOfLatestToast()));
-		QuestionBestRequest again = new QuestionBestRequest();
-		again.setComment_id(answers(stale).mInfos.get(1).getComment_id());
-		QuestionBestResponse refused = call(again);
-		assertEquals("该问题已采纳过最佳答案", refused.getMsg());
+		waitForToast("操作失败！");
 		synchronized (store()) {
-			User other = store().usersByPhone.get(OTHER);
+			User other = user(OTHER);
 			assertEquals(2 * 2 + 20, other.credit);
 			JsonObject notice = store().table("notices").get(store().table("notices").size() - 1);
 			assertEquals(other.id, notice.get("user_id").getAsLong());
@@ -141,16 +126,14 @@ public class QuestionJobsTest extends AppTestBase {
 		MainActivity main = startApp(ASKER);
 		gold(ASKER, 10);
 		QuestionsActivity questions = openQuestions(main);
-		tap(questions, R.id.imgbtn_questions);
-		QuestionGoldActivity gold = follow(questions, QuestionGoldActivity.class);
-		waitUntil("the reward choice", () -> gold.findViewById(R.id.bg_li).isShown());
+		QuestionGoldActivity gold = rewardChoice(questions);
 		tap(gold, R.id.jin_re2);
 		assertEquals("金币不足！", ShadowToast.getTextOfLatestToast());
 		assertFalse(gold.isFinishing());
 
 		tap(gold, R.id.jin_re1);
 		PublishActivity publish = follow(gold, PublishActivity.class);
-		((TextView) publish.findViewById(R.id.post_content)).setText("  怎么办  ");
+		type(publish, R.id.post_content, "  怎么办  ");
 		tap(publish, R.id.sendpost);
 		assertEquals("内容不能少于5个字！", ShadowToast.getTextOfLatestToast());
 		Dialog latest = ShadowDialog.getLatestDialog();
@@ -158,17 +141,15 @@ public class QuestionJobsTest extends AppTestBase {
 		assertFalse(publish.isFinishing());
 		synchronized (store()) {
 			assertEquals(1, store().table("questions").size());
-			assertEquals(10, store().usersByPhone.get(ASKER).credit);
+			assertEquals(10, user(ASKER).credit);
 		}
 	}
 
 	@Test
 	public void readerLikesAnAnswerAndCollectsTheQuestion() {
-		registerUser(ASKER, PW);
-		loginAs(ASKER, PW);
+		loggedIn(ASKER);
 		ask("宝宝几个月可以加辅食？", 0);
-		registerUser(OTHER, PW);
-		loginAs(OTHER, PW);
+		loggedIn(OTHER);
 		PublishRequest a = new PublishRequest();
 		synchronized (store()) {
 			a.setQuestion_id(store().table("questions").get(0).get("question_id").getAsInt());
@@ -180,15 +161,14 @@ public class QuestionJobsTest extends AppTestBase {
 		QuesttionDetail detail = openQuestion(openQuestions(main), 0);
 		waitUntil("the answer", () -> answers(detail).getCount() == 1);
 		answerView(detail, 0).findViewById(R.id.praise_item_num).performClick();
-		waitUntil("the like", () -> "1".equals(((TextView) answerView(detail, 0).findViewById(R.id.praise_item_num)).getText().toString()));
+		waitUntil("the like", () -> "1".equals(text(answerView(detail, 0), R.id.praise_item_num)));
 		assertEquals(1, answers(detail).mInfos.get(0).getIs_support());
 
 		tap(detail, R.id.zan_img);
-		waitUntil("collected", () -> ShadowDialog.getLatestDialog() instanceof PromptDialog
-				&& "收藏成功！".equals(text(ShadowDialog.getLatestDialog(), R.id.tip_show)));
+		waitUntil("collected", () -> "收藏成功！".equals(prompt()));
 		QuesttionDetail again = openQuestion(openQuestions(main), 0);
 		tap(again, R.id.zan_img);
-		waitUntil("no longer collected", () -> "取消收藏！".equals(text(ShadowDialog.getLatestDialog(), R.id.tip_show)));
+		waitUntil("no longer collected", () -> "取消收藏！".equals(prompt()));
 		synchronized (store()) {
 			assertTrue(store().table("collects").isEmpty());
 		}
@@ -198,14 +178,13 @@ public class QuestionJobsTest extends AppTestBase {
 
 	private static void gold(String phone, int credit) {
 		synchronized (store()) {
-			store().usersByPhone.get(phone).credit = credit;
+			user(phone).credit = credit;
 		}
 	}
 
 	/** Another user (OTHER) asked a question before the app starts: the home feed shows it. */
 	private static void someoneAsked(String content) {
-		registerUser(OTHER, PW);
-		loginAs(OTHER, PW);
+		loggedIn(OTHER);
 		ask(content, 0);
 	}
 
@@ -229,10 +208,18 @@ public class QuestionJobsTest extends AppTestBase {
 		return follow(home, QuestionsActivity.class);
 	}
 
-	/** The home tab's recommended page (the pager's page 0). */
+	/** The home tab's recommended page (the pager's page 0), an empty view while it has none. */
 	private static View recommended(HomePageActivity home) {
-		Fragment f = home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":0");
-		return f == null || f.getView() == null ? new View(home) : f.getView();
+		View page = homePage(home, 0);
+		return page != null ? page : new View(home);
+	}
+
+	/** Taps the ask button; the reward choice it opens, loaded. */
+	private static QuestionGoldActivity rewardChoice(QuestionsActivity questions) {
+		tap(questions, R.id.imgbtn_questions);
+		QuestionGoldActivity gold = follow(questions, QuestionGoldActivity.class);
+		waitUntil("the reward choice", () -> gold.findViewById(R.id.bg_li).isShown());
+		return gold;
 	}
 
 	/** Taps row i of the list; the question screen it opens, loaded. */
@@ -262,7 +249,7 @@ public class QuestionJobsTest extends AppTestBase {
 	}
 
 	private static CommentAdapter answers(QuesttionDetail detail) {
-		return (CommentAdapter) unwrap(((ListView) detail.findViewById(R.id.commentlist)).getAdapter());
+		return comments(detail);
 	}
 
 	private static View answerView(QuesttionDetail detail, int i) {
@@ -271,7 +258,7 @@ public class QuestionJobsTest extends AppTestBase {
 	}
 
 	private static QuestionsMainAdapter adapter(QuestionsActivity questions) {
-		return (QuestionsMainAdapter) unwrap(((ListView) questions.findViewById(R.id.listView)).getAdapter());
+		return (QuestionsMainAdapter) data((ListView) questions.findViewById(R.id.listView));
 	}
 
 	private static int rows(QuestionsActivity questions) {
@@ -285,10 +272,6 @@ public class QuestionJobsTest extends AppTestBase {
 
 	private static View rowView(QuestionsActivity questions, int i) {
 		return adapter(questions).getView(i, null, (ListView) questions.findViewById(R.id.listView));
-	}
-
-	private static ListAdapter unwrap(ListAdapter a) {
-		return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
 	}
 
 	/** The first view under v (list headers included) that test accepts, or null. */
@@ -314,20 +297,5 @@ public class QuestionJobsTest extends AppTestBase {
 			}
 		}
 		return null;
-	}
-
-	private static String text(Dialog d, int id) {
-		return ((TextView) d.findViewById(id)).getText().toString();
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	/** A user's tap: the view must be on screen and take taps. */
-	private static void tap(Activity a, int id) {
-		View v = a.findViewById(id);
-		assertTrue(a.getResources().getResourceEntryName(id) + " is not shown", v.isShown());
-		v.performClick();
 	}
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.evronix.bbs.AppTestBase;
 import com.evronix.bbs.base.BbsApplication;
 import com.evronix.bbs.response.BaseResponse;
 import com.evronix.bbs.util.SharedPreferencesUtil;
@@ -20,11 +21,10 @@ import java.util.Map;
 import org.apache.http.NameValuePair;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** The form fields that every API call sends (BaseRequest.getTextParams). */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestBase.Runner.class)
 public class BaseRequestTest {
 
 	private static Map<String, String> fields(BaseRequest<?> request, Context context) {

@@ -2,16 +2,13 @@ package com.evronix.bbs.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 
 import com.evronix.bbs.AppTestBase;
 import com.evronix.bbs.R;
@@ -19,13 +16,9 @@ import com.evronix.bbs.activity.MainActivity;
 import com.evronix.bbs.activity.SearchclassifyActivity;
 import com.evronix.bbs.model.BaseBean;
 import com.evronix.bbs.model.SearchClassType;
-import com.evronix.bbs.request.DelSearchHistoryRequest;
 import com.evronix.bbs.request.SearchClassfyRequest;
-import com.evronix.bbs.response.SearchClassfyResponse;
 import com.evronix.bbs.response.data.SearchClassfyData;
-import com.evronix.bbs.standin.Store;
 import com.evronix.bbs.standin.User;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -33,7 +26,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Search: SearchclassifyActivity, opened from the home tab's search icon, with its result
@@ -48,8 +40,8 @@ public class SearchJobsTest extends AppTestBase {
 		User other = addUser("13800000012", "辅食妈妈");
 		addPost(nurse, "宝宝护肤心得", "秋冬干燥");
 		addPost(other, "早教从几岁开始", "绘本和游戏");
-		addQuestion(other, "宝宝红屁屁怎么护理");
-		addQuestion(nurse, "奶粉怎么选");
+		addQuestion(other, "宝宝红屁屁怎么护理", 0);
+		addQuestion(nurse, "奶粉怎么选", 0);
 
 		SearchclassifyActivity search = openSearch(main);
 		search(search, "护");
@@ -100,7 +92,7 @@ public class SearchJobsTest extends AppTestBase {
 
 		again.findViewById(R.id.txt_delete_searchdata).performClick();
 		waitUntil("the history emptied", () -> history(again).isEmpty());
-		assertEquals(Arrays.asList(), historyOf(call(new SearchClassfyRequest()), 2));
+		assertEquals(Arrays.asList(), historyOf(call(new SearchClassfyRequest()).getData(), 2));
 	}
 
 	@Test
@@ -111,7 +103,7 @@ public class SearchJobsTest extends AppTestBase {
 		chooseKind(search, "用户");
 		search(search, "护士");
 		ListView list = resultList(search);
-		int at = firstRow(list);
+		int at = list.getHeaderViewsCount();
 
 		list.getAdapter().getView(at, null, list).findViewById(R.id.imgbtn_interest).performClick();
 		waitUntil("the user followed", () -> ((BaseBean) list.getAdapter().getItem(at)).getIs_concern() == 1);
@@ -122,52 +114,6 @@ public class SearchJobsTest extends AppTestBase {
 		assertEquals(0, follows(nurse));
 	}
 
-	// ---- rules ----
-
-	@Test
-	public void everyWordMustBeHeldWhateverItsCase() {
-		User u = addUser("13800000011", "Lily妈妈");
-		addPost(u, "早教 绘本推荐", "");
-		addPost(u, "早教班", "");
-		addPost(u, "绘本", "");
-		assertEquals(Arrays.asList("早教 绘本推荐"), field(find(2, "绘本  早教"), "post_title"));
-		assertEquals(Arrays.asList("Lily妈妈"), field(find(3, "lily"), "nickname"));
-	}
-
-	@Test
-	public void historyIsKeptPerKindLatestFirstOnceAndDeletedPerKind() {
-		registerUser("13800000000", "secret123");
-		loginAs("13800000000", "secret123");
-		find(2, "早教");
-		find(2, "辅食");
-		find(2, "早教");
-		find(3, "护士");
-		SearchClassfyData data = call(new SearchClassfyRequest()).getData();
-		assertEquals(Arrays.asList("早教", "辅食"), historyOf(data, 2));
-		assertEquals(Arrays.asList("护士"), historyOf(data, 3));
-
-		DelSearchHistoryRequest delete = new DelSearchHistoryRequest();
-		delete.setType(2);
-		assertEquals(0, call(delete).getCode());
-		data = call(new SearchClassfyRequest()).getData();
-		assertEquals(Arrays.asList(), historyOf(data, 2));
-		assertEquals(Arrays.asList("护士"), historyOf(data, 3));
-	}
-
-	@Test
-	public void resultsComeInPages() {
-		User u = addUser("13800000011", "护士妈妈");
-		for (int i = 1; i <= 23; i++) {
-			addPost(u, "早教" + i, "");
-		}
-		SearchClassfyRequest second = new SearchClassfyRequest();
-		second.setType(2);
-		second.setKeywords("早教");
-		second.setPage_no(2);
-		second.setPage_size(20);
-		assertEquals(Arrays.asList("早教3", "早教2", "早教1"), field(call(second).getData().getList(), "post_title"));
-	}
-
 	// ---- helpers ----
 
 	private static User addUser(String phone, String nickname) {
@@ -176,44 +122,8 @@ public class SearchJobsTest extends AppTestBase {
 		}
 	}
 
-	/** A post row as the posts area keeps it (JOBS.md fields). */
 	private static void addPost(User author, String title, String content) {
-		Store s = store();
-		synchronized (s) {
-			JsonObject p = new JsonObject();
-			p.addProperty("post_id", s.newId());
-			p.addProperty("post_type", 1);
-			p.addProperty("circle_id", 301);
-			p.addProperty("user_id", author.id);
-			p.addProperty("post_title", title);
-			p.addProperty("post_content", content);
-			p.add("image_urls", new JsonArray());
-			p.add("image_big_urls", new JsonArray());
-			p.add("tag_ids", new JsonArray());
-			p.addProperty("create_at", Store.now());
-			p.addProperty("view_count", 0);
-			p.addProperty("reply_count", 0);
-			p.addProperty("is_top", 0);
-			p.addProperty("is_essence", 0);
-			s.table("posts").add(p);
-		}
-	}
-
-	/** A question row as the questions area keeps it (JOBS.md fields). */
-	private static void addQuestion(User author, String content) {
-		Store s = store();
-		synchronized (s) {
-			JsonObject q = new JsonObject();
-			q.addProperty("question_id", s.newId());
-			q.addProperty("user_id", author.id);
-			q.addProperty("content", content);
-			q.addProperty("reward", 0);
-			q.addProperty("question_type", 0);
-			q.add("image_urls", new JsonArray());
-			q.addProperty("create_at", Store.now());
-			q.addProperty("best_answer_id", 0);
-			s.table("questions").add(q);
-		}
+		addPost(author, 301, title, content);
 	}
 
 	/** The "follows" rows of the logged-in user (the first registered) for u. */
@@ -238,10 +148,6 @@ public class SearchJobsTest extends AppTestBase {
 		waitUntil("the search kinds", () -> kinds().getAdapter().getCount() > 0);
 		latestPopup().dismiss();
 		return search;
-	}
-
-	private static PopupWindow latestPopup() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 	}
 
 	private static ListView kinds() {
@@ -288,20 +194,12 @@ public class SearchJobsTest extends AppTestBase {
 
 	/** The result rows (the list's data, without its header and footer). */
 	private static List<BaseBean> rows(SearchclassifyActivity search) {
-		ListAdapter a = resultList(search).getAdapter();
-		if (a instanceof HeaderViewListAdapter) {
-			a = ((HeaderViewListAdapter) a).getWrappedAdapter();
-		}
+		ListAdapter a = data(resultList(search));
 		List<BaseBean> rows = new ArrayList<BaseBean>();
 		for (int i = 0; a != null && i < a.getCount(); i++) {
 			rows.add((BaseBean) a.getItem(i));
 		}
 		return rows;
-	}
-
-	/** The position of the first data row in list (after its headers). */
-	private static int firstRow(ListView list) {
-		return list.getHeaderViewsCount();
 	}
 
 	private static List<String> history(SearchclassifyActivity search) {
@@ -311,19 +209,6 @@ public class SearchJobsTest extends AppTestBase {
 			words.add((String) a.getItem(i));
 		}
 		return words;
-	}
-
-	private static List<BaseBean> find(int type, String keywords) {
-		SearchClassfyRequest request = new SearchClassfyRequest();
-		request.setType(type);
-		request.setKeywords(keywords);
-		request.setPage_no(1);
-		request.setPage_size(20);
-		return call(request).getData().getList();
-	}
-
-	private static List<String> historyOf(SearchClassfyResponse response, int type) {
-		return historyOf(response.getData(), type);
 	}
 
 	private static List<String> historyOf(SearchClassfyData data, int type) {

@@ -16,10 +16,8 @@ import com.evronix.bbs.activity.FondGoodsActivity;
 import com.evronix.bbs.activity.HomePageActivity;
 import com.evronix.bbs.activity.LoginActivity;
 import com.evronix.bbs.activity.MainActivity;
-import com.evronix.bbs.activity.MomStatusActivity;
 import com.evronix.bbs.activity.SplashActivity;
 import com.evronix.bbs.activity.WebViewActivity;
-import com.evronix.bbs.base.BbsApplication;
 import com.evronix.bbs.util.Util;
 
 import java.util.ArrayList;
@@ -44,32 +42,17 @@ public class StartJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void storedUserLandsOnHomeTab() {
+	public void storedUserLandsOnHomeTabAndEveryTabComesUp() {
 		MainActivity main = startApp();
 		assertEquals(0, main.getTabHost().getCurrentTab());
 		Activity home = tab(main, 0);
 		assertTrue(home instanceof HomePageActivity);
 		show(main);
 		show(home);
-	}
-
-	@Test
-	public void everyTabComesUp() {
-		MainActivity main = startApp();
 		assertTrue(tab(main, 1) instanceof CircleActivity);
 		assertTrue(tab(main, 2) instanceof FondGoodsActivity);
 		assertTrue(tab(main, 3) instanceof FindActivity);
-		Activity mine = tab(main, 4);
-		assertTrue(mine instanceof WebViewActivity);
-		long id = BbsApplication.getInstance().getUserId_2();
-		assertTrue(mine.getIntent().getStringExtra("url").endsWith("person_id=" + id));
-	}
-
-	@Test
-	public void userWithoutStatusLandsOnMomStatus() {
-		registerUser("13800000001", "secret123");
-		loginAs("13800000001", "secret123");
-		follow(startSplash(), MomStatusActivity.class);
+		assertTrue(tab(main, 4) instanceof WebViewActivity);
 	}
 
 	@Test

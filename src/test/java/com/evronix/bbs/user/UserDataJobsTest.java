@@ -3,29 +3,18 @@ package com.evronix.bbs.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
-import android.content.Intent;
-import android.database.Cursor;
-import android.os.Bundle;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.net.Uri;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -42,19 +31,15 @@ import com.evronix.bbs.activity.SystemSettingActivity;
 import com.evronix.bbs.activity.WebViewActivity;
 import com.evronix.bbs.request.GoldSignRequest;
 import com.evronix.bbs.standin.User;
-import com.evronix.bbs.util.InJavaScriptLocalObj;
-import com.evronix.bbs.widget.PullToRefreshWebview;
 import com.google.gson.JsonObject;
 import com.igexin.sdk.PushManager;
 import com.nostra13.universalimageloader.cache.disc.DiskCache;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.ByteArrayInputStream;
-import java.io.FileOutputStream;
 import java.util.Calendar;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -70,8 +55,7 @@ public class UserDataJobsTest extends AppTestBase {
 
 	@Test
 	public void momStatusAndBabyAreKeptForTheNextStart() {
-		registerUser(PHONE, "secret123");
-		loginAs(PHONE, "secret123");
+		loggedIn(PHONE);
 		MomStatusActivity mom = follow(startSplash(), MomStatusActivity.class);
 		tap(mom, R.id.txt_children);
 		MyBabyActivity baby = follow(mom, MyBabyActivity.class);
@@ -103,7 +87,7 @@ public class UserDataJobsTest extends AppTestBase {
 		MainActivity main = startApp(PHONE);
 		WebViewActivity mine = (WebViewActivity) tab(main, 4);
 		// the mine page's script asks for the address editor
-		page(mine).editAddress();
+		pageScript(mine).editAddress();
 		AddressManageActivity address = follow(mine, AddressManageActivity.class);
 		pick("选择省份", "广东省");
 		pick("选择城市", "广州市");
@@ -111,6 +95,10 @@ public class UserDataJobsTest extends AppTestBase {
 		waitUntil("the address saved", () -> address.isFinishing());
 		assertEquals("地址保存成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(Activity.RESULT_OK, shadowOf(address).getResultCode());
+		// its result reloads the page that asked
+		shadowOf(mine).receiveResult(address.getIntent(), shadowOf(address).getResultCode(),
+				shadowOf(address).getResultIntent());
+		assertEquals(1, shadowOf(webView(mine)).getReloadInvocations());
 		synchronized (store()) {
 			JsonObject row = store().find("addresses", "user_id", user(PHONE).id);
 			assertEquals(440106, row.get("region_code").getAsInt());
@@ -148,8 +136,7 @@ public class UserDataJobsTest extends AppTestBase {
 		elsewhere.setMethodname("signin_get_credit");
 		assertEquals(0, call(elsewhere).getCode());
 		tap(gold, R.id.sign_text);
-		waitUntil("the refusal",
-				() -> "今天已经签到过了，明天再来吧".equals(ShadowToast.getTextOfLatestToast()));
+		waitForToast("今天已经签到过了，明天再来吧");
 		synchronized (store()) {
 			assertEquals(5, user(PHONE).credit);
 			assertEquals(1, user(PHONE).signDays);
@@ -158,7 +145,7 @@ public class UserDataJobsTest extends AppTestBase {
 
 	@Test
 	public void communityListsHelpfulMothersAndFollowsOne() {
-		User helper = registerUser("13700000002", "secret123");
+		User helper = registerUser("13700000002", PW);
 		synchronized (store()) {
 			helper.status = 3;
 			helper.babyBirthday = "2023-5-1";
@@ -178,8 +165,8 @@ public class UserDataJobsTest extends AppTestBase {
 		waitUntil("the community", () -> list.getAdapter() != null
 				&& list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
 		View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
-		assertEquals(helper.nickname, ((TextView) row.findViewById(R.id.txt_nickname)).getText().toString());
-		assertEquals("2023-5-1", ((TextView) row.findViewById(R.id.txt_baby_birthday)).getText().toString());
+		assertEquals(helper.nickname, text(row, R.id.txt_nickname));
+		assertEquals("2023-5-1", text(row, R.id.txt_baby_birthday));
 		View interest = row.findViewById(R.id.imgbtn_interest);
 		assertEquals("set_follow_in", interest.getTag());
 		interest.performClick();
@@ -196,24 +183,13 @@ public class UserDataJobsTest extends AppTestBase {
 
 	@Test
 	public void avatarTakenWithTheCameraGoesUp() throws Exception {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+		cameraReady();
 		MainActivity main = startApp(PHONE);
 		WebViewActivity mine = (WebViewActivity) tab(main, 4);
-		page(mine).showAddPhotoPopWindow(false);
-		Dialog sheet = ShadowDialog.getLatestDialog();
-		sheet.findViewById(R.id.btn_take_photo).performClick();
-		Intent camera = shadowOf(mine).getNextStartedActivityForResult().intent;
-		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-		// the camera writes its picture where it was asked to
-		Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-		Bitmap photo = Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888);
-		photo.eraseColor(Color.MAGENTA);
-		FileOutputStream file = new FileOutputStream(out.getPath());
-		photo.compress(Bitmap.CompressFormat.JPEG, 90, file);
-		file.close();
-		shadowOf(mine).receiveResult(camera, Activity.RESULT_OK, null);
-		waitUntil("the avatar saved", () -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+		pageScript(mine).showAddPhotoPopWindow(false);
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_take_photo).performClick();
+		takePhoto(mine);
+		waitForToast("保存成功");
 		synchronized (store()) {
 			String avatar = user(PHONE).avatar;
 			assertNotNull(avatar);
@@ -248,7 +224,7 @@ public class UserDataJobsTest extends AppTestBase {
 		SystemSettingActivity settings = settings();
 		tap(settings, R.id.settingsmenu_clean_cache);
 		Dialog ask = ShadowDialog.getLatestDialog();
-		assertEquals("确定要清除缓存吗？", ((TextView) ask.findViewById(R.id.dialog_message)).getText().toString());
+		assertEquals("确定要清除缓存吗？", text(ask, R.id.dialog_message));
 		ask.findViewById(R.id.dialog_btn_ok).performClick();
 		assertFalse(ask.isShowing());
 		assertEquals("缓存已清除", ShadowToast.getTextOfLatestToast());
@@ -277,13 +253,12 @@ public class UserDataJobsTest extends AppTestBase {
 		tap(settings, R.id.settingsmenu_update);
 		Dialog offer = ShadowDialog.getLatestDialog();
 		assertTrue(offer.isShowing());
-		assertNotNull(find(offer.getWindow().getDecorView(), "发现新版本"));
+		assertNotNull(findText(offer.getWindow().getDecorView(), "发现新版本"));
 	}
 
 	@Test
 	public void preparingForPregnancyIsSavedAtOnceAndEarnsTheProfileGold() {
-		registerUser(PHONE, "secret123");
-		loginAs(PHONE, "secret123");
+		loggedIn(PHONE);
 		MomStatusActivity mom = follow(startSplash(), MomStatusActivity.class);
 		tap(mom, R.id.txt_for_pregnant);
 		MainActivity main = follow(mom, MainActivity.class);
@@ -297,73 +272,11 @@ public class UserDataJobsTest extends AppTestBase {
 
 	// ---- helpers ----
 
-	/**
-	 * The device's media provider, as far as a camera intent needs it: the platform hands a file
-	 * of an app that targets an old SDK to its scan_file call (the file's path), which answers the
-	 * scanned file's Uri.
-	 */
-	public static class MediaScanner extends ContentProvider {
-		@Override
-		public Bundle call(String method, String arg, Bundle extras) {
-			Bundle out = new Bundle();
-			out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new java.io.File(arg)));
-			return out;
-		}
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-			return null;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
-	}
-
-	private static User user(String phone) {
-		synchronized (store()) {
-			return store().usersByPhone.get(phone);
-		}
-	}
-
-	private static void tap(Activity a, int id) {
-		View v = a.findViewById(id);
-		assertTrue(a.getResources().getResourceEntryName(id) + " is not shown", v.isShown());
-		v.performClick();
-		shadowOf(android.os.Looper.getMainLooper()).idle();
-	}
-
 	private static GoldSignActivity openGold(MainActivity main) {
 		GoldSignActivity.launch(main);
 		final GoldSignActivity gold = follow(main, GoldSignActivity.class);
 		waitUntil("the gold", () -> text(gold, R.id.sign_text).contains("金币"));
 		return gold;
-	}
-
-	/** The settings screen: nothing in the app opens it; it is built as its manifest entry allows. */
-	private static SystemSettingActivity settings() {
-		return Robolectric.buildActivity(SystemSettingActivity.class).setup().get();
 	}
 
 	private static CheckBox pushBox(SystemSettingActivity settings) {
@@ -375,17 +288,6 @@ public class UserDataJobsTest extends AppTestBase {
 	private static boolean push() {
 		return PushManager.getInstance().deliver(RuntimeEnvironment.getApplication(), "task",
 				"msg-" + SystemClock.uptimeMillis(), "{}".getBytes());
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	/** The script interface that the web page calls (window.local_obj). */
-	private static InJavaScriptLocalObj page(WebViewActivity web) {
-		PullToRefreshWebview pull = (PullToRefreshWebview) web.findViewById(R.id.pfv_content);
-		return (InJavaScriptLocalObj) shadowOf(pull.getRefreshableView())
-				.getJavascriptInterface("local_obj");
 	}
 
 	/** Drags a wheel down by rows (earlier items), lets it go and waits until it rests. */
@@ -404,25 +306,10 @@ public class UserDataJobsTest extends AppTestBase {
 	private static void pick(final String title, String item) {
 		waitUntil("the sheet " + title, () -> {
 			Dialog d = ShadowDialog.getLatestDialog();
-			return d != null && d.isShowing() && find(d.getWindow().getDecorView(), title) != null;
+			return d != null && d.isShowing() && findText(d.getWindow().getDecorView(), title) != null;
 		});
-		View v = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item);
+		View v = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item);
 		assertNotNull(item + " is not in the sheet " + title, v);
 		v.performClick();
-	}
-
-	private static View find(View v, String text) {
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-			return v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View found = find(((ViewGroup) v).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 }

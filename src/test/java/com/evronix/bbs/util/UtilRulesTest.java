@@ -11,11 +11,11 @@ import com.evronix.bbs.base.BbsApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.evronix.bbs.AppTestBase;
 import org.robolectric.RuntimeEnvironment;
 
 /** The helpers that every request rests on: the app_sign digest and the stored preferences. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestBase.Runner.class)
 public class UtilRulesTest {
 
 	@Test

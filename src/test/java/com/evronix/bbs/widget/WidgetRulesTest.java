@@ -19,6 +19,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.evronix.bbs.AppTestBase;
 import com.evronix.bbs.R;
 import com.evronix.bbs.wheelview.WheelMainBaby;
 import com.evronix.bbs.wheelview.WheelView;
@@ -33,11 +34,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The list, dialog and picker rules that the screens rest on, driven as their callers drive them. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestBase.Runner.class)
 public class WidgetRulesTest {
 
 	private Activity activity;
