@@ -9,9 +9,6 @@ import android.content.Context;
 public final class TCAgent {
 	public static boolean LOG_ON;
 
-	private TCAgent() {
-	}
-
 	public static void init(Context context) {
 	}
 

@@ -8,9 +8,6 @@ import android.content.Context;
 
 public final class MobclickAgent {
 
-	private MobclickAgent() {
-	}
-
 	public static void updateOnlineConfig(Context context) {
 	}
 

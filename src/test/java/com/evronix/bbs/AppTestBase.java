@@ -80,7 +80,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.igexin.sdk.PushManager;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.tencent.mm.sdk.openapi.WXPayStandIn;
 import com.tendcloud.tenddata.TCAgent;
 import com.umeng.socialize.controller.UMServiceFactory;
 
@@ -203,7 +202,6 @@ public abstract class AppTestBase {
 			renew(service);
 		}
 		setStatic(TradeStandIn.class, "nextPaid", false);
-		setStatic(WXPayStandIn.class, "nextResult", null);
 		TCAgent.LOG_ON = false;
 		com.umeng.socialize.utils.Log.LOG = false;
 		if (ImageLoader.getInstance().isInited()) {

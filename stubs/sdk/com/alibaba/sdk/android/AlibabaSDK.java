@@ -26,9 +26,6 @@ public final class AlibabaSDK {
 		services.put(CartService.class, new CartService());
 	}
 
-	private AlibabaSDK() {
-	}
-
 	/** The stand-in talks to no Taobao server, so it has nothing to trace. */
 	public static void turnOnDebug() {
 	}

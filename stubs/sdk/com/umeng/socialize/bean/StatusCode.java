@@ -5,7 +5,4 @@ package com.umeng.socialize.bean;
 
 public final class StatusCode {
 	public static final int ST_CODE_SUCCESSED = 200;
-
-	private StatusCode() {
-	}
 }

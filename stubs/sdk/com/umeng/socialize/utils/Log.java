@@ -7,9 +7,6 @@ package com.umeng.socialize.utils;
 public final class Log {
 	public static boolean LOG = false;
 
-	private Log() {
-	}
-
 	public static void i(String tag, String msg) {
 		if (LOG) {
 			android.util.Log.i(tag, msg);

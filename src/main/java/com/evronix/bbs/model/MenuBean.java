@@ -1,17 +1,13 @@
 package com.evronix.bbs.model;
 
 /**
- * A menu row: its type, its index in the menu and the name shown.
+ * A menu row: the name shown. The type and the index in the menu are not kept.
  */
 public class MenuBean {
 
-	private int type;
-	private int id;
 	private String name;
 
 	public MenuBean(int type, int id, String name) {
-		this.type = type;
-		this.id = id;
 		this.name = name;
 	}
 

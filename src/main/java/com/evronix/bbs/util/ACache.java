@@ -9,18 +9,12 @@ import java.io.File;
  */
 public class ACache {
 
-	private final File cacheDir;
-
-	private ACache(File cacheDir) {
-		this.cacheDir = cacheDir;
-	}
-
 	/** 取应用的缓存（目录不存在时创建） */
 	public static ACache get(Context context) {
 		File dir = new File(context.getCacheDir(), "ACache");
 		if (!dir.exists()) {
 			dir.mkdirs();
 		}
-		return new ACache(dir);
+		return new ACache();
 	}
 }

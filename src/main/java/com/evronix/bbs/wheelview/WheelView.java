@@ -46,18 +46,8 @@ public class WheelView extends View {
 	private boolean settling = false;
 	private List<OnWheelScrollListener> scrollingListeners = new ArrayList<OnWheelScrollListener>();
 
-	public WheelView(Context context) {
-		super(context);
-		init(context);
-	}
-
 	public WheelView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		init(context);
-	}
-
-	public WheelView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 		init(context);
 	}
 
@@ -68,10 +58,6 @@ public class WheelView extends View {
 		textPaint.setTextAlign(Paint.Align.CENTER);
 		bandPaint.setColor(Color.parseColor("#f5f5f5"));
 		scroller = new Scroller(context);
-	}
-
-	public WheelAdapter getAdapter() {
-		return adapter;
 	}
 
 	/** Sets the items; the current item is kept within the new count. */

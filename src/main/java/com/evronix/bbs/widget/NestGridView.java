@@ -18,10 +18,6 @@ public class NestGridView extends GridView {
 		super(context, attrs);
 	}
 
-	public NestGridView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
-	}
-
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		// An AT_MOST height this large makes GridView measure the full height of all rows.

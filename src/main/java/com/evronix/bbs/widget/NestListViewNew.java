@@ -18,10 +18,6 @@ public class NestListViewNew extends ListView {
 		super(context, attrs);
 	}
 
-	public NestListViewNew(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
-	}
-
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		// An AT_MOST height this large makes ListView measure the full height of all rows.

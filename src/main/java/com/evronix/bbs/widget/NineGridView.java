@@ -27,10 +27,6 @@ public class NineGridView extends ViewGroup {
 	// Horizontal space, in dp, that the screen keeps beside the grid.
 	private int outsideWidth = 0;
 
-	public NineGridView(Context context) {
-		super(context);
-	}
-
 	public NineGridView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -41,14 +41,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	// 1 while pulling down, -1 while pulling up, 0 otherwise.
 	private int mPullDirection = 0;
 
-	public PullToRefreshBase(Context context) {
-		this(context, null);
-	}
-
-	public PullToRefreshBase(Context context, AttributeSet attrs) {
-		this(context, attrs, 0);
-	}
-
 	public PullToRefreshBase(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		setOrientation(VERTICAL);

@@ -45,10 +45,6 @@ public class PullToRefreshView extends LinearLayout {
 	private float mDownY;
 	private float mLastY;
 
-	public PullToRefreshView(Context context) {
-		this(context, null);
-	}
-
 	public PullToRefreshView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setOrientation(VERTICAL);

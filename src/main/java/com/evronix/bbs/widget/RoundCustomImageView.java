@@ -18,18 +18,8 @@ public class RoundCustomImageView extends ImageView {
 	private final RectF rect = new RectF();
 	private float radius;
 
-	public RoundCustomImageView(Context context) {
-		super(context);
-		init();
-	}
-
 	public RoundCustomImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		init();
-	}
-
-	public RoundCustomImageView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 		init();
 	}
 

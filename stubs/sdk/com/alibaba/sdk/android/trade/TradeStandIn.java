@@ -15,9 +15,6 @@ import com.alibaba.sdk.android.trade.model.TradeResult;
 public final class TradeStandIn {
 	private static boolean nextPaid;
 
-	private TradeStandIn() {
-	}
-
 	/** Makes the next trade end paid (onPaySuccess); used once. */
 	public static synchronized void setNextResult(boolean paid) {
 		nextPaid = paid;

@@ -9,9 +9,6 @@ import com.tencent.mm.sdk.modelbase.BaseResp;
 
 public final class SendAuth {
 
-	private SendAuth() {
-	}
-
 	public static class Req extends BaseReq {
 		public String scope;
 		public String state;
@@ -19,7 +16,6 @@ public final class SendAuth {
 
 	public static class Resp extends BaseResp {
 		public String code;
-		public String state;
 
 		@Override
 		public int getType() {

@@ -1,13 +1,11 @@
 /*
- * Stand-in for the WeChat SDK's PayResp: the outcome of a PayReq, for the order it names.
+ * Stand-in for the WeChat SDK's PayResp: the outcome of a PayReq.
  */
 package com.tencent.mm.sdk.modelpay;
 
 import com.tencent.mm.sdk.modelbase.BaseResp;
 
 public class PayResp extends BaseResp {
-	public String prepayId;
-
 	@Override
 	public int getType() {
 		return 5;

@@ -7,9 +7,6 @@ import android.content.Context;
 
 public final class WXAPIFactory {
 
-	private WXAPIFactory() {
-	}
-
 	public static IWXAPI createWXAPI(Context context, String appId) {
 		return new WXApiStandIn(context, appId);
 	}

@@ -2,8 +2,8 @@
  * Stand-in for the WeChat SDK's IWXAPI implementation. No WeChat app is asked: a request is
  * answered at once as a user would answer it, by starting the app's
  * {@code <package>.wxapi.WXEntryActivity} with the answer in its extras, as WeChat does.
- * A sign-in is granted, with a code made from the app id; a payment is not paid (see
- * WXPayStandIn).
+ * A sign-in is granted, with a code made from the app id; a payment is not paid: it answers
+ * "user cancelled".
  */
 package com.tencent.mm.sdk.openapi;
 
@@ -26,7 +26,6 @@ class WXApiStandIn implements IWXAPI {
 	private static final String EXTRA_ERR_CODE = "wxapi_resp_errcode";
 	private static final String EXTRA_ERR_STR = "wxapi_resp_errstr";
 	private static final String EXTRA_CODE = "wxapi_auth_code";
-	private static final String EXTRA_STATE = "wxapi_auth_state";
 	private static final String EXTRA_PREPAY_ID = "wxapi_pay_prepayid";
 
 	private final Context context;
@@ -55,12 +54,10 @@ class WXApiStandIn implements IWXAPI {
 			intent.putExtra(EXTRA_ERR_CODE, BaseResp.ErrCode.ERR_OK);
 			intent.putExtra(EXTRA_CODE, UUID.nameUUIDFromBytes(("wx-auth:" + appId + ":" + auth.scope).getBytes())
 					.toString().replace("-", ""));
-			intent.putExtra(EXTRA_STATE, auth.state);
 		} else if (req instanceof PayReq) {
-			int result = WXPayStandIn.takeResult();
 			intent.putExtra(EXTRA_TYPE, 5);
-			intent.putExtra(EXTRA_ERR_CODE, result);
-			intent.putExtra(EXTRA_ERR_STR, result == BaseResp.ErrCode.ERR_OK ? "" : "cancel");
+			intent.putExtra(EXTRA_ERR_CODE, BaseResp.ErrCode.ERR_USER_CANCEL);
+			intent.putExtra(EXTRA_ERR_STR, "cancel");
 			intent.putExtra(EXTRA_PREPAY_ID, ((PayReq) req).prepayId);
 		} else {
 			return false;
@@ -84,12 +81,9 @@ class WXApiStandIn implements IWXAPI {
 		if (intent.getIntExtra(EXTRA_TYPE, 0) == 1) {
 			SendAuth.Resp auth = new SendAuth.Resp();
 			auth.code = intent.getStringExtra(EXTRA_CODE);
-			auth.state = intent.getStringExtra(EXTRA_STATE);
 			resp = auth;
 		} else {
-			PayResp pay = new PayResp();
-			pay.prepayId = intent.getStringExtra(EXTRA_PREPAY_ID);
-			resp = pay;
+			resp = new PayResp();
 		}
 		resp.errCode = intent.getIntExtra(EXTRA_ERR_CODE, BaseResp.ErrCode.ERR_OK);
 		resp.errStr = intent.getStringExtra(EXTRA_ERR_STR);

@@ -8,9 +8,6 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 public final class SocializeListeners {
 
-	private SocializeListeners() {
-	}
-
 	/** Told when the share board opens and closes. */
 	public interface UMShareBoardListener {
 		void onShow();

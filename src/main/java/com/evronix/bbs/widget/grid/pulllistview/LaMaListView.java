@@ -71,11 +71,6 @@ public class LaMaListView extends ListView implements OnScrollListener {
 		init(context);
 	}
 
-	public LaMaListView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
-		init(context);
-	}
-
 	private void init(Context context) {
 		float density = getResources().getDisplayMetrics().density;
 		mHeaderHeight = (int) (HEADER_HEIGHT_DP * density + 0.5f);

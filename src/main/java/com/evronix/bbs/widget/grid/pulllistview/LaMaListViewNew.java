@@ -14,16 +14,8 @@ public class LaMaListViewNew extends LaMaListView {
 	public interface IXListViewListener extends LaMaListView.IXListViewListener {
 	}
 
-	public LaMaListViewNew(Context context) {
-		super(context);
-	}
-
 	public LaMaListViewNew(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public LaMaListViewNew(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 	}
 
 	/** Sets the search bar's visibility (View.VISIBLE, View.GONE). */

@@ -2,7 +2,6 @@ package com.evronix.bbs.widget.grid.pulllistview;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -35,11 +34,6 @@ public class LaMaViewFooter extends LinearLayout {
 
 	public LaMaViewFooter(Context context) {
 		super(context);
-		init(context);
-	}
-
-	public LaMaViewFooter(Context context, AttributeSet attrs) {
-		super(context, attrs);
 		init(context);
 	}
 
