@@ -20,7 +20,8 @@ aapt2 compile --dir src/main/res -o "$out/res.zip"
 aapt2 link -o "$out/resources.ap_" --manifest src/main/AndroidManifest.xml \
   -I /usr/share/android-framework-res/framework-res.apk --stable-ids "$out/stable-ids.txt" \
   -A src/main/assets --auto-add-overlay "$out/res.zip"
-(cd "$out" && unzip -o -q monitor.aar classes.jar && mv -f classes.jar monitor-classes.jar)
+python3 -c 'import sys, zipfile; open(sys.argv[2], "wb").write(zipfile.ZipFile(sys.argv[1]).read("classes.jar"))' \
+  "$out/monitor.aar" "$out/monitor-classes.jar"
 cat > "$classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$(cd "$out" && pwd)/resources.ap_
 android_merged_manifest=$(pwd)/src/main/AndroidManifest.xml
