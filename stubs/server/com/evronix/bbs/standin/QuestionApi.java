@@ -198,7 +198,8 @@ class QuestionApi {
 				"share_image", c.store.url("/img/share-question.png"));
 		Map<String, Object> data = Call.obj("question_detail", detail,
 				"user_profile", UserApi.profile(c, c.store.users.get(asker)), "comment_list", list,
-				"total_count", others.size(), "show_best_btn", mine && best == 0 ? 1 : 0, "my_medal", 0);
+				"total_count", others.size(), "show_best_btn", mine && best == 0 ? 1 : 0, "my_medal",
+				c.user != null ? c.user.medal : 0);
 		if (bestAnswer != null) {
 			data.put("best_comment_list", bestAnswer);
 		}

@@ -29,6 +29,8 @@ public class User {
 	public String lastSignDay;
 	/** The Taobao account that login_taobao_request reported, null when none. */
 	public String taobaoUserId;
+	/** 1 or 2 for the users whom the staff made experts (they may answer type-2 questions), else 0. */
+	public int medal;
 	public final String createdAt;
 
 	public User(long id, String createdAt) {

@@ -161,7 +161,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
             if (userId > 0) {
                 if (!URL.toString().contains("?")) {
                     URL.append("?");
-                    URL.append("?user_id=" + userId);
+                    URL.append("user_id=" + userId);
                 } else {
                     URL.append("&user_id=" + userId);
                 }

@@ -79,7 +79,7 @@ public class QuestionJobsTest extends AppTestBase {
 	public void answerIsAdoptedOnceAndItsAuthorGetsTheReward() {
 		loggedIn(ASKER);
 		gold(ASKER, 50);
-		ask("奶粉一次冲多少合适？", 20);
+		ask("奶粉一次冲多少合适？", 20, 1);
 
 		MainActivity main = startApp(OTHER);
 		QuestionsActivity list = openQuestions(main);
@@ -148,7 +148,7 @@ public class QuestionJobsTest extends AppTestBase {
 	@Test
 	public void readerLikesAnAnswerAndCollectsTheQuestion() {
 		loggedIn(ASKER);
-		ask("宝宝几个月可以加辅食？", 0);
+		ask("宝宝几个月可以加辅食？", 0, 1);
 		loggedIn(OTHER);
 		PublishRequest a = new PublishRequest();
 		synchronized (store()) {
@@ -174,7 +174,36 @@ public class QuestionJobsTest extends AppTestBase {
 		}
 	}
 
+	@Test
+	public void expertQuestionTakesAnswersOnlyFromAMedalHolder() {
+		loggedIn(ASKER);
+		ask("二胎间隔几年比较好？", 0, 2);
+		MainActivity main = startApp(OTHER);
+		QuesttionDetail detail = openMarquee(main);
+		detail.findViewById(R.id.post_comment_edit).performClick();
+		assertEquals("你不是达人或专家不能回答问题!", ShadowToast.getTextOfLatestToast());
+		assertTrue("no answer box", ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+
+		synchronized (store()) {
+			user(OTHER).medal = 1;
+		}
+		answer(openMarquee(main), "间隔三年左右");
+		synchronized (store()) {
+			assertEquals(1, store().table("answers").size());
+		}
+	}
+
 	// ---- helpers ----
+
+	/** The home tab's question marquee, tapped; the question screen it opens, loaded. */
+	private static QuesttionDetail openMarquee(MainActivity main) {
+		HomePageActivity home = (HomePageActivity) tab(main, 0);
+		waitUntil("the marquee", () -> recommended(home).findViewById(R.id.txt_marquee_content) != null);
+		((View) recommended(home).findViewById(R.id.txt_marquee_content).getParent()).performClick();
+		QuesttionDetail detail = follow(home, QuesttionDetail.class);
+		waitUntil("the question", () -> detail.findViewById(R.id.p_detail).getVisibility() == View.VISIBLE);
+		return detail;
+	}
 
 	private static void gold(String phone, int credit) {
 		synchronized (store()) {
@@ -185,13 +214,13 @@ public class QuestionJobsTest extends AppTestBase {
 	/** Another user (OTHER) asked a question before the app starts: the home feed shows it. */
 	private static void someoneAsked(String content) {
 		loggedIn(OTHER);
-		ask(content, 0);
+		ask(content, 0, 1);
 	}
 
 	/** Asks as the logged-in user, as PublishActivity sends it. */
-	private static void ask(String content, int reward) {
+	private static void ask(String content, int reward, int type) {
 		PublishRequest r = new PublishRequest();
-		r.setQuestion_type(1);
+		r.setQuestion_type(type);
 		r.setContent(content);
 		r.setImages("");
 		r.setReward(reward);

@@ -55,8 +55,7 @@ public class FindAndWebJobsTest extends AppTestBase {
 		assertEquals(server.baseUrl() + "/tools/due-date.html", page.getStringExtra("url"));
 		WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, page).setup().get();
 		long id = BbsApplication.getInstance().getUserId_2();
-		assertTrue(loaded(web).startsWith(server.baseUrl() + "/tools/due-date.html?"));
-		assertTrue(loaded(web).endsWith("user_id=" + id));
+		assertEquals(server.baseUrl() + "/tools/due-date.html?user_id=" + id, loaded(web));
 		assertEquals("预产期计算", text(web, R.id.topbar_title));
 
 		row(tools, "新手妈妈圈").performClick();
