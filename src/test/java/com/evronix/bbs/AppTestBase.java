@@ -86,10 +86,13 @@ import com.umeng.socialize.controller.UMServiceFactory;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.HashMap;
@@ -544,21 +547,36 @@ public abstract class AppTestBase {
 		return f == null ? null : f.getView();
 	}
 
-	/**
-	 * Logs out on the settings screen; returns the login screen that the app then opens. Nothing
-	 * in the app opens the settings screen; it is built as its manifest entry allows.
-	 */
-	protected static LoginActivity logOut() {
-		SystemSettingActivity settings = settings();
+	/** Logs out on the settings screen of main's mine page; returns the login screen that the app then opens. */
+	protected static LoginActivity logOut(MainActivity main) {
+		SystemSettingActivity settings = settings(main);
 		tap(settings, R.id.settingsmenu_logout);
 		LoginActivity login = follow(settings, LoginActivity.class);
 		assertTrue(settings.isFinishing());
 		return login;
 	}
 
-	/** The settings screen, as its manifest entry allows (nothing in the app opens it). */
-	protected static SystemSettingActivity settings() {
-		return Robolectric.buildActivity(SystemSettingActivity.class).setup().get();
+	/** The settings screen, opened by the mine page's link. */
+	protected static SystemSettingActivity settings(MainActivity main) {
+		pageScript(mine(main)).openSetting();
+		return follow(mine(main), SystemSettingActivity.class);
+	}
+
+	/**
+	 * The mine tab: the user's page, whose links reach the app through pageScript (Robolectric's
+	 * WebView runs no script, so tests call the interface as the page's links do).
+	 */
+	protected static WebViewActivity mine(MainActivity main) {
+		return (WebViewActivity) tab(main, 4);
+	}
+
+	/** The page at url on the stand-in server, as the WebView gets it. */
+	protected static String page(String url) {
+		try (InputStream in = new URL(url).openStream()) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		} catch (IOException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	/**

@@ -14,7 +14,8 @@ import java.util.UUID;
 
 /**
  * What the server answers besides API calls: uploads (HttpUtil.fileUpdate), uploaded files,
- * images, WeChat's token and user info, Weibo's user info (UsersAPI), and plain HTML5 pages.
+ * images, WeChat's token and user info, Weibo's user info (UsersAPI), the mine page (/user/index)
+ * and plain HTML5 pages.
  */
 class WebApi {
 	private static final Gson GSON = new Gson();
@@ -94,12 +95,40 @@ class WebApi {
 			json(ex, wxUserInfo(store, q));
 		} else if (path.equals("/2/users/show.json")) {
 			json(ex, weiboUser(store, q));
+		} else if (path.equals("/user/index")) {
+			StandInServer.reply(ex, 200, "text/html; charset=utf-8", userPage(store, q.get("person_id")));
 		} else {
 			String p = path.replace("&", "&amp;").replace("<", "&lt;");
 			StandInServer.reply(ex, 200, "text/html; charset=utf-8", "<!DOCTYPE html><html><head>"
 					+ "<meta charset=\"utf-8\"><title>" + p + "</title></head><body><h1>" + p
 					+ "</h1><p>Page of the stand-in server.</p></body></html>");
 		}
+	}
+
+	/**
+	 * The mine page: the user's nickname and gold, and a link to each part that the page opens
+	 * through the app's script interface (InJavaScriptLocalObj).
+	 */
+	private static String userPage(Store store, String personId) {
+		User u;
+		synchronized (store) {
+			u = personId != null && personId.matches("\\d+") ? store.users.get(Long.parseLong(personId)) : null;
+		}
+		if (u == null) {
+			return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>我的</title></head>"
+					+ "<body><p>没有这个用户</p></body></html>";
+		}
+		String name = String.valueOf(u.nickname).replace("&", "&amp;").replace("<", "&lt;");
+		return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>我的</title></head><body>"
+				+ "<h1>" + name + "</h1><p>金币：" + u.credit + "</p><ul>"
+				+ "<li><a href=\"javascript:window.local_obj.goldSign()\">每日签到</a></li>"
+				+ "<li><a href=\"javascript:window.local_obj.openCircles()\">我的圈子</a></li>"
+				+ "<li><input id=\"order\" placeholder=\"订单号\"> <a href=\"javascript:"
+				+ "window.local_obj.wxPay(Number(document.getElementById('order').value))\">微信支付</a></li>"
+				+ "<li><a href=\"javascript:window.local_obj.modifyPassword()\">修改密码</a></li>"
+				+ "<li><a href=\"javascript:window.local_obj.callPhone()\">联系客服</a></li>"
+				+ "<li><a href=\"javascript:window.local_obj.openSetting()\">设置</a></li>"
+				+ "</ul></body></html>";
 	}
 
 	private static void json(HttpExchange ex, Object answer) throws IOException {

@@ -1,8 +1,15 @@
 package com.evronix.bbs.util;
 
+import android.content.Intent;
 import android.webkit.JavascriptInterface;
 
+import com.evronix.bbs.activity.GoldSignActivity;
+import com.evronix.bbs.activity.HomeActivity;
+import com.evronix.bbs.activity.ModifyPwdActivity;
+import com.evronix.bbs.activity.SystemSettingActivity;
+import com.evronix.bbs.activity.WXEntryActivity;
 import com.evronix.bbs.activity.WebViewActivity;
+import com.evronix.bbs.manager.CallPhoneManager;
 
 /**
  * 应用内网页的 JavaScript 接口（页面中为 window.local_obj）。
@@ -53,5 +60,50 @@ public class InJavaScriptLocalObj {
 				activity.loadData();
 			}
 		});
+	}
+
+	/** 打开系统设置页 */
+	@JavascriptInterface
+	public void openSetting() {
+		activity.startActivity(new Intent(activity, SystemSettingActivity.class));
+	}
+
+	/** 打开修改登录密码页 */
+	@JavascriptInterface
+	public void modifyPassword() {
+		Intent intent = new Intent(activity, ModifyPwdActivity.class);
+		intent.putExtra("type", ModifyPwdActivity.TYPE_LOGIN);
+		activity.startActivity(intent);
+	}
+
+	/** 打开每日签到页 */
+	@JavascriptInterface
+	public void goldSign() {
+		GoldSignActivity.launch(activity);
+	}
+
+	/** 用微信支付订单 orderId */
+	@JavascriptInterface
+	public void wxPay(long orderId) {
+		Intent intent = new Intent(activity, WXEntryActivity.class);
+		intent.putExtra("orderId", orderId);
+		activity.startActivity(intent);
+	}
+
+	/** 弹出拨打客服电话的对话框 */
+	@JavascriptInterface
+	public void callPhone() {
+		activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				new CallPhoneManager(activity).showDialog();
+			}
+		});
+	}
+
+	/** 打开我的圈子（可置顶、退出） */
+	@JavascriptInterface
+	public void openCircles() {
+		activity.startActivity(new Intent(activity, HomeActivity.class));
 	}
 }

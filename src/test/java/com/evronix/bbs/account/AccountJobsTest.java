@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -128,6 +127,8 @@ public class AccountJobsTest extends AppTestBase {
 		assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
 
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		logIn(login, PHONE, "secret123");
+		waitForToast("账号或密码错误");
 		logIn(login, PHONE, "changed1");
 		follow(login, MainActivity.class);
 	}
@@ -153,7 +154,7 @@ public class AccountJobsTest extends AppTestBase {
 	@Test
 	public void logOutFromSettingsThenNextStartIsLoggedOut() {
 		MainActivity main = startApp(PHONE);
-		logOut();
+		logOut(main);
 		assertTrue(main.isFinishing());
 		follow(startSplash(), LoginActivity.class);
 	}
@@ -210,11 +211,10 @@ public class AccountJobsTest extends AppTestBase {
 		}
 	}
 
-	/** The change-password screen; nothing in the app opens it, so it is built with the extras its code reads. */
+	/** The change-password screen, opened by the mine page's link. */
 	private static ModifyPwdActivity modifyPassword(MainActivity main) {
-		return Robolectric.buildActivity(ModifyPwdActivity.class,
-				new Intent(main, ModifyPwdActivity.class).putExtra("type", ModifyPwdActivity.TYPE_LOGIN))
-				.setup().get();
+		pageScript(mine(main)).modifyPassword();
+		return follow(mine(main), ModifyPwdActivity.class);
 	}
 
 	private static void logIn(LoginActivity login, String phone, String password) {

@@ -63,13 +63,14 @@ public class ThirdPartyLoginTest extends AppTestBase {
 		// she binds a new phone to it
 		String phone = "13700001111";
 		fillPhoneForm(bind, phone, "secret12");
-		assertStarted(nextStarted(bind), MomStatusActivity.class);
+		MomStatusActivity mom = follow(bind, MomStatusActivity.class);
 		synchronized (store()) {
 			assertEquals(phone, u.phone);
 		}
 
 		// the next sign-in through the same button is the same user, on the main tabs
-		LoginActivity again = logOut();
+		tap(mom, R.id.txt_for_pregnant);
+		LoginActivity again = logOut(follow(mom, MainActivity.class));
 		signIn(again, button, MainActivity.class);
 		assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(id, Util.getPreferenceLong(app, "user_id", -1));

@@ -32,7 +32,6 @@ import com.evronix.bbs.activity.PostDetailActivity;
 import com.evronix.bbs.activity.SplashActivity;
 import com.evronix.bbs.broadcast.BroadcastConstant;
 import com.evronix.bbs.dataanalysis.DataAnalysisUtil;
-import com.evronix.bbs.manager.CallPhoneManager;
 import com.evronix.bbs.service.ImageDownLoadService;
 import com.evronix.bbs.standin.User;
 import com.evronix.bbs.util.SharedPreferencesUtil;
@@ -240,14 +239,14 @@ public class BackgroundJobsTest extends AppTestBase {
 	public void callAsksBeforeDialling() {
 		MainActivity main = startApp(PHONE);
 		drainStarted();
-		new CallPhoneManager(main).showDialog();
+		pageScript(mine(main)).callPhone();
 		Dialog ask = shown("联系客服");
 		assertNotNull(findText(ask.getWindow().getDecorView(), "点击拨打电话:400-800-1234"));
 		assertNull(shadowOf(app).getNextStartedActivity());
 		findText(ask.getWindow().getDecorView(), "取消").performClick();
 		assertNull(shadowOf(app).getNextStartedActivity());
 
-		new CallPhoneManager(main).showDialog();
+		pageScript(mine(main)).callPhone();
 		findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
 		Intent call = shadowOf(app).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CALL, call.getAction());

@@ -37,7 +37,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /**
  * Circles: the circles tab (CircleActivity, one CircleActivityFragment per category; category 0,
@@ -95,15 +94,15 @@ public class CircleJobsTest extends AppTestBase {
 	}
 
 	/**
-	 * Pinning and leaving are offered by HomeActivity's menu on each of her circles; nothing in
-	 * the app opens that screen, so it is built here. The circles tab then lists the pinned one
-	 * first.
+	 * Pinning and leaving are offered by HomeActivity's menu on each of her circles, opened from
+	 * the mine page. The circles tab then lists the pinned one first.
 	 */
 	@Test
 	public void pinPutsHerCircleFirstAndLeavingDropsIt() {
 		MainActivity main = startApp(A);
 		join(101, 201, 301);
-		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		pageScript(mine(main)).openCircles();
+		HomeActivity home = follow(mine(main), HomeActivity.class);
 		waitUntil("her circles", () -> homeCircles(home).equals(Arrays.asList("新手妈妈", "孕早期", "备孕交流")));
 
 		circleMenu(home, 1).getContentView().findViewById(R.id.txt_top_circle).performClick();

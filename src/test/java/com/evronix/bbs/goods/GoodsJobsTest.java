@@ -43,7 +43,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -205,9 +204,9 @@ public class GoodsJobsTest extends AppTestBase {
 
 	@Test
 	public void weChatPaymentIsPreparedByTheServerAndAnsweredUnpaid() {
-		startApp();
-		Intent pay = new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class).putExtra("orderId", 8001L);
-		WXEntryActivity screen = Robolectric.buildActivity(WXEntryActivity.class, pay).setup().get();
+		MainActivity main = startApp();
+		pageScript(mine(main)).wxPay(8001L);
+		WXEntryActivity screen = follow(mine(main), WXEntryActivity.class);
 		waitForToast("正常调起支付");
 		String prepayId;
 		synchronized (store()) {
@@ -225,9 +224,10 @@ public class GoodsJobsTest extends AppTestBase {
 
 	@Test
 	public void paymentWithoutAnOrderIsRefused() {
-		startApp();
-		Intent pay = new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class);
-		Robolectric.buildActivity(WXEntryActivity.class, pay).setup();
+		// the page's order field left empty: Number('') is 0
+		MainActivity main = startApp();
+		pageScript(mine(main)).wxPay(0);
+		follow(mine(main), WXEntryActivity.class);
 		waitForToast("订单号错误");
 		synchronized (store()) {
 			assertTrue(store().table("payments").isEmpty());

@@ -122,6 +122,7 @@ public class UserDataJobsTest extends AppTestBase {
 		final GoldSignActivity again = openGold(main);
 		assertEquals("5", text(again, R.id.my_glod));
 		assertFalse(again.findViewById(R.id.sign_text).isEnabled());
+		assertTrue(page(shadowOf(webView(mine(main))).getLastLoadedUrl()).contains("金币：5"));
 		synchronized (store()) {
 			assertEquals(1, user(PHONE).signDays);
 		}
@@ -199,16 +200,16 @@ public class UserDataJobsTest extends AppTestBase {
 
 	@Test
 	public void pushIsTurnedOffAndOnInTheSettings() {
-		startApp(PHONE);
+		MainActivity main = startApp(PHONE);
 		assertTrue("push runs after the start", push());
-		CheckBox receive = pushBox(settings());
+		CheckBox receive = pushBox(settings(main));
 		assertTrue(receive.isChecked());
 		receive.performClick();
 		assertFalse("push stopped", push());
 		// the choice holds on the next start
-		follow(startSplash(), MainActivity.class);
+		main = follow(startSplash(), MainActivity.class);
 		assertFalse(push());
-		receive = pushBox(settings());
+		receive = pushBox(settings(main));
 		assertFalse(receive.isChecked());
 		receive.performClick();
 		assertTrue("push started again", push());
@@ -216,12 +217,12 @@ public class UserDataJobsTest extends AppTestBase {
 
 	@Test
 	public void cacheIsClearedInTheSettings() throws Exception {
-		startApp(PHONE);
+		MainActivity main = startApp(PHONE);
 		String url = server.baseUrl() + "/img/seen.png";
 		DiskCache cache = ImageLoader.getInstance().getDiskCache();
 		cache.save(url, new ByteArrayInputStream(new byte[] { 1, 2, 3 }), null);
 		assertTrue(cache.get(url).exists());
-		SystemSettingActivity settings = settings();
+		SystemSettingActivity settings = settings(main);
 		tap(settings, R.id.settingsmenu_clean_cache);
 		Dialog ask = ShadowDialog.getLatestDialog();
 		assertEquals("确定要清除缓存吗？", text(ask, R.id.dialog_message));
@@ -233,7 +234,7 @@ public class UserDataJobsTest extends AppTestBase {
 
 	@Test
 	public void settingsOfferANewerVersion() {
-		startApp(PHONE);
+		MainActivity main = startApp(PHONE);
 		// a newer release on the server, the phone on wifi with its card in
 		synchronized (store()) {
 			store().seed.getAsJsonObject("app_version").addProperty("version_code", 2);
@@ -245,7 +246,7 @@ public class UserDataJobsTest extends AppTestBase {
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
 				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-		SystemSettingActivity settings = settings();
+		SystemSettingActivity settings = settings(main);
 		View update = settings.findViewById(R.id.settingsmenu_update);
 		final TextView info = (TextView) update.findViewById(R.id.widget_menuitem_info);
 		waitUntil("the newer version", () -> info.getText().toString().startsWith("有新版本"));
@@ -273,8 +274,8 @@ public class UserDataJobsTest extends AppTestBase {
 	// ---- helpers ----
 
 	private static GoldSignActivity openGold(MainActivity main) {
-		GoldSignActivity.launch(main);
-		final GoldSignActivity gold = follow(main, GoldSignActivity.class);
+		pageScript(mine(main)).goldSign();
+		final GoldSignActivity gold = follow(mine(main), GoldSignActivity.class);
 		waitUntil("the gold", () -> text(gold, R.id.sign_text).contains("金币"));
 		return gold;
 	}

@@ -71,6 +71,9 @@ public class FindAndWebJobsTest extends AppTestBase {
 		long id = BbsApplication.getInstance().getUserId_2();
 		assertEquals(server.baseUrl() + "/user/index?showtitle=false&buttontype=setting&person_id=" + id
 				+ "&user_id=" + id, loaded(mine));
+		String page = page(loaded(mine));
+		assertTrue(page, page.contains("<h1>" + user("13800000000").nickname + "</h1>"));
+		assertTrue(page, page.contains("金币：0"));
 		// showtitle=false: the page brings its own head
 		assertEquals(View.GONE, mine.findViewById(R.id.title_layout).getVisibility());
 
