@@ -102,25 +102,23 @@ public class AlertDialog {
 		return this;
 	}
 
-	public AlertDialog setPositiveButton(String text, final View.OnClickListener listener) {
+	public AlertDialog setPositiveButton(String text, View.OnClickListener listener) {
 		showPosBtn = true;
 		btn_pos.setText(text);
-		btn_pos.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				dialog.dismiss();
-				if (listener != null) {
-					listener.onClick(v);
-				}
-			}
-		});
+		btn_pos.setOnClickListener(dismissThen(listener));
 		return this;
 	}
 
-	public AlertDialog setNegativeButton(String text, final View.OnClickListener listener) {
+	public AlertDialog setNegativeButton(String text, View.OnClickListener listener) {
 		showNegBtn = true;
 		btn_neg.setText(text);
-		btn_neg.setOnClickListener(new View.OnClickListener() {
+		btn_neg.setOnClickListener(dismissThen(listener));
+		return this;
+	}
+
+	/** A button's click: the dialog closes, then listener (if any) runs. */
+	private View.OnClickListener dismissThen(final View.OnClickListener listener) {
+		return new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				dialog.dismiss();
@@ -128,8 +126,7 @@ public class AlertDialog {
 					listener.onClick(v);
 				}
 			}
-		});
-		return this;
+		};
 	}
 
 	public void show() {
