@@ -10,6 +10,7 @@ import android.view.VelocityTracker;
 import android.view.View;
 import android.widget.Scroller;
 
+import com.evronix.bbs.util.DensityUtil;
 import com.evronix.bbs.widget.WheelAdapter;
 
 import java.util.ArrayList;
@@ -52,8 +53,7 @@ public class WheelView extends View {
 	}
 
 	private void init(Context context) {
-		float density = getResources().getDisplayMetrics().density;
-		itemHeight = (int) (ITEM_HEIGHT_DP * density + 0.5f);
+		itemHeight = DensityUtil.dip2px(context, ITEM_HEIGHT_DP);
 		textPaint.setTextSize(TEXT_SIZE_SP * getResources().getDisplayMetrics().scaledDensity);
 		textPaint.setTextAlign(Paint.Align.CENTER);
 		bandPaint.setColor(Color.parseColor("#f5f5f5"));

@@ -15,6 +15,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.evronix.bbs.R;
+import com.evronix.bbs.util.DensityUtil;
 
 import java.util.List;
 
@@ -179,7 +180,7 @@ public class ActionSheetDialog {
 	}
 
 	private int dp(int dp) {
-		return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+		return DensityUtil.dip2px(context, dp);
 	}
 
 	public interface OnSheetItemClickListener {

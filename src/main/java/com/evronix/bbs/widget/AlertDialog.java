@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evronix.bbs.R;
+import com.evronix.bbs.util.DensityUtil;
 
 /**
  * The app's confirm box: a title, a message and up to two buttons. A button click closes the box
@@ -148,6 +149,6 @@ public class AlertDialog {
 	}
 
 	private int dp(int dp) {
-		return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+		return DensityUtil.dip2px(context, dp);
 	}
 }

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evronix.bbs.model.ProductBean;
+import com.evronix.bbs.util.DensityUtil;
 
 import java.util.List;
 
@@ -110,7 +111,7 @@ public class CategoryIndicator extends HorizontalScrollView {
 	}
 
 	private int dp(int dp) {
-		return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
+		return DensityUtil.dip2px(getContext(), dp);
 	}
 
 	public interface OnCategoryReselectedListener {

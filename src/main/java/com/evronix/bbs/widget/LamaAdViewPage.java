@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.evronix.bbs.activity.AdActivity;
 import com.evronix.bbs.model.ProductBean;
+import com.evronix.bbs.util.DensityUtil;
 import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -172,7 +173,7 @@ public class LamaAdViewPage extends FrameLayout {
 	}
 
 	private int dp(int dp) {
-		return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
+		return DensityUtil.dip2px(getContext(), dp);
 	}
 
 	private class AdAdapter extends PagerAdapter {

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.evronix.bbs.util.DensityUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
@@ -83,7 +84,7 @@ public class NineGridView extends ViewGroup {
 	}
 
 	private int dp(int value) {
-		return (int) (value * getResources().getDisplayMetrics().density + 0.5f);
+		return DensityUtil.dip2px(getContext(), value);
 	}
 
 	private int getCellSize() {

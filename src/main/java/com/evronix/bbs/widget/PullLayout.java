@@ -9,6 +9,8 @@ import android.view.ViewConfiguration;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.evronix.bbs.util.DensityUtil;
+
 /**
  * The pull gesture that PullToRefreshBase and PullToRefreshView share: a vertical layout with a
  * hint above its top edge and one below its bottom edge. Pulled down while canPullDown() and
@@ -43,7 +45,7 @@ public abstract class PullLayout extends LinearLayout {
 		mReleaseUpHint = releaseUpHint;
 		setOrientation(VERTICAL);
 		mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-		mHintHeight = (int) (HINT_HEIGHT_DP * getResources().getDisplayMetrics().density + 0.5f);
+		mHintHeight = DensityUtil.dip2px(context, HINT_HEIGHT_DP);
 		mHeaderView = createHintView(context);
 		mFooterView = createHintView(context);
 		resetHints();

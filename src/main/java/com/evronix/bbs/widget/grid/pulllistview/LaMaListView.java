@@ -14,6 +14,8 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.evronix.bbs.util.DensityUtil;
+
 /**
  * Pull list. Pulled down at its top and released far enough, it holds its header and calls
  * IXListViewListener.onRefresh until stopRefresh; pulled up at its end (or its footer tapped), it
@@ -73,8 +75,8 @@ public class LaMaListView extends ListView implements OnScrollListener {
 
 	private void init(Context context) {
 		float density = getResources().getDisplayMetrics().density;
-		mHeaderHeight = (int) (HEADER_HEIGHT_DP * density + 0.5f);
-		mPullLoadDelta = (int) (PULL_LOAD_MORE_DP * density + 0.5f);
+		mHeaderHeight = DensityUtil.dip2px(context, HEADER_HEIGHT_DP);
+		mPullLoadDelta = DensityUtil.dip2px(context, PULL_LOAD_MORE_DP);
 		super.setOnScrollListener(this);
 
 		// The header's visible part is its container, whose height follows the pull; the hint

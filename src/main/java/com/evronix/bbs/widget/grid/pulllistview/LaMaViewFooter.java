@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.evronix.bbs.util.DensityUtil;
+
 /**
  * Footer of the pull lists: a hint (pull up for more, release to load, loading, look more) with a
  * spinner while loading. Its bottom margin grows while the list is pulled up past its end.
@@ -38,7 +40,7 @@ public class LaMaViewFooter extends LinearLayout {
 	}
 
 	private void init(Context context) {
-		mContentHeight = (int) (CONTENT_HEIGHT_DP * getResources().getDisplayMetrics().density + 0.5f);
+		mContentHeight = DensityUtil.dip2px(getContext(), CONTENT_HEIGHT_DP);
 		mContentView = new LinearLayout(context);
 		mContentView.setOrientation(HORIZONTAL);
 		mContentView.setGravity(Gravity.CENTER);
