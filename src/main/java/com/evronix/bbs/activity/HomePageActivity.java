@@ -110,11 +110,9 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
 			break;
 		case R.id.tab_rb_1:
 			mViewPager.setCurrentItem(0);
-			selectTab(0);
 			break;
 		case R.id.tab_rb_2:
 			mViewPager.setCurrentItem(1);
-			selectTab(1);
 			break;
 		}
 	}

@@ -77,8 +77,7 @@ public class QuestionsActivity extends BaseActivity implements View.OnClickListe
 
 			@Override
 			public void onRefresh() {
-				pageIndex = 1;
-				getHttpData();
+				loadData();
 			}
 
 			@Override

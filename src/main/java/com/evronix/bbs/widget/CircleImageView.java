@@ -21,6 +21,7 @@ public class CircleImageView extends ImageView {
 	private final Matrix shaderMatrix = new Matrix();
 	private Drawable shaderDrawable;
 	private Bitmap bitmap;
+	private BitmapShader shader;
 
 	public CircleImageView(Context context) {
 		super(context);
@@ -38,10 +39,14 @@ public class CircleImageView extends ImageView {
 		if (drawable == null || w <= 0 || h <= 0) {
 			return;
 		}
-		// the bitmap is made again only when the image changes
+		// the bitmap and its shader are made again only when the image changes
 		if (drawable != shaderDrawable) {
 			shaderDrawable = drawable;
 			bitmap = toBitmap(drawable);
+			if (bitmap != null) {
+				shader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+				paint.setShader(shader);
+			}
 		}
 		if (bitmap == null) {
 			return;
@@ -50,9 +55,7 @@ public class CircleImageView extends ImageView {
 		shaderMatrix.setScale(scale, scale);
 		shaderMatrix.postTranslate(getPaddingLeft() + (w - bitmap.getWidth() * scale) / 2,
 				getPaddingTop() + (h - bitmap.getHeight() * scale) / 2);
-		BitmapShader shader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
 		shader.setLocalMatrix(shaderMatrix);
-		paint.setShader(shader);
 		canvas.drawCircle(getPaddingLeft() + w / 2f, getPaddingTop() + h / 2f, Math.min(w, h) / 2f, paint);
 	}
 

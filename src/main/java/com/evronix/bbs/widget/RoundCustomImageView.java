@@ -28,10 +28,15 @@ public class RoundCustomImageView extends ImageView {
 	}
 
 	@Override
-	protected void onDraw(Canvas canvas) {
-		rect.set(0, 0, getWidth(), getHeight());
+	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+		super.onSizeChanged(w, h, oldw, oldh);
+		rect.set(0, 0, w, h);
 		clipPath.reset();
 		clipPath.addRoundRect(rect, radius, radius, Path.Direction.CW);
+	}
+
+	@Override
+	protected void onDraw(Canvas canvas) {
 		canvas.save();
 		canvas.clipPath(clipPath);
 		super.onDraw(canvas);
