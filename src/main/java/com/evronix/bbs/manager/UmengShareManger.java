@@ -3,9 +3,9 @@ package com.evronix.bbs.manager;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
-import android.widget.Toast;
 
 import com.evronix.bbs.response.data.RedPackageResponseData;
+import com.evronix.bbs.util.ToastUtil;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.StatusCode;
 import com.umeng.socialize.controller.UMServiceFactory;
@@ -57,11 +57,7 @@ public class UmengShareManger {
 
 			@Override
 			public void onComplete(SHARE_MEDIA platform, int eCode) {
-				if (eCode == StatusCode.ST_CODE_SUCCESSED) {
-					Toast.makeText(context, "分享成功", Toast.LENGTH_SHORT).show();
-				} else {
-					Toast.makeText(context, "分享失败", Toast.LENGTH_SHORT).show();
-				}
+				ToastUtil.shortToast(context, eCode == StatusCode.ST_CODE_SUCCESSED ? "分享成功" : "分享失败");
 			}
 		});
 	}

@@ -98,11 +98,7 @@ public class VersionManager implements IVersionUpdateInterface {
 				}
 			}
 		});
-		alert.setNegativeButton("以后再说", new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-			}
-		});
+		alert.setNegativeButton("以后再说", null);
 		alert.show();
 	}
 

@@ -12,14 +12,16 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
  */
 public class ImageLoadingUtil {
 
+	private static final DisplayImageOptions IMAGE_OPTIONS = new DisplayImageOptions.Builder()
+			.cacheInMemory(true)
+			.cacheOnDisk(true)
+			.considerExifParams(true)
+			.bitmapConfig(Bitmap.Config.RGB_565)
+			.build();
+
 	/** 缓存到内存和磁盘的显示选项 */
 	public static DisplayImageOptions getImageOptions() {
-		return new DisplayImageOptions.Builder()
-				.cacheInMemory(true)
-				.cacheOnDisk(true)
-				.considerExifParams(true)
-				.bitmapConfig(Bitmap.Config.RGB_565)
-				.build();
+		return IMAGE_OPTIONS;
 	}
 
 	/** 显示图片，加载过程交给 listener */

@@ -1,7 +1,6 @@
 package com.evronix.bbs.util;
 
 import android.content.Context;
-import android.widget.Toast;
 
 /**
  * 短提示
@@ -9,6 +8,6 @@ import android.widget.Toast;
 public class UtilToast {
 
 	public static void show(Context context, String text) {
-		Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+		ToastUtil.shortToast(context, text);
 	}
 }

@@ -1,11 +1,9 @@
 package com.evronix.bbs.activity.image;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 
+import com.evronix.bbs.util.ImageLoadingUtil;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
-import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
@@ -23,19 +21,12 @@ public class ImageLoaderConfig {
 	 */
 	public static void initImageLoader(Context context, String cacheDir) {
 		File cacheFolder = StorageUtils.getOwnCacheDirectory(context, cacheDir);
-		DisplayImageOptions options = new DisplayImageOptions.Builder()
-				.cacheInMemory(true)
-				.cacheOnDisk(true)
-				.considerExifParams(true)
-				.bitmapConfig(Bitmap.Config.RGB_565)
-				.build();
 		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
 				.threadPriority(Thread.NORM_PRIORITY - 2)
 				.denyCacheImageMultipleSizesInMemory()
 				.diskCache(new UnlimitedDiskCache(cacheFolder))
-				.diskCacheFileNameGenerator(new Md5FileNameGenerator())
 				.tasksProcessingOrder(QueueProcessingType.LIFO)
-				.defaultDisplayImageOptions(options)
+				.defaultDisplayImageOptions(ImageLoadingUtil.getImageOptions())
 				.build();
 		ImageLoader.getInstance().init(config);
 	}
