@@ -8,8 +8,8 @@ import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.util.Collections;
-import java.util.LinkedList;
-import java.util.List;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * 图片第一次显示时淡入，之后再显示同一地址的图片不再动画
@@ -19,14 +19,13 @@ public class AnimateFirstDisplayListener extends SimpleImageLoadingListener {
 	private static final int FADE_IN_MILLIS = 500;
 
 	/** 已经淡入显示过的图片地址 */
-	static final List<String> displayedImages = Collections.synchronizedList(new LinkedList<String>());
+	static final Set<String> displayedImages = Collections.synchronizedSet(new HashSet<String>());
 
 	@Override
 	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		if (loadedImage != null && view instanceof ImageView) {
-			if (!displayedImages.contains(imageUri)) {
+			if (displayedImages.add(imageUri)) {
 				FadeInBitmapDisplayer.animate((ImageView) view, FADE_IN_MILLIS);
-				displayedImages.add(imageUri);
 			}
 		}
 	}

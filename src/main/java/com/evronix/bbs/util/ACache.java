@@ -2,19 +2,13 @@ package com.evronix.bbs.util;
 
 import android.content.Context;
 
-import java.io.File;
-
 /**
- * 以字符串为键的磁盘缓存，放在应用缓存目录下的 ACache 目录
+ * 应用缓存的入口；SplashActivity 取得它，还没有存取任何内容
  */
 public class ACache {
 
-	/** 取应用的缓存（目录不存在时创建） */
+	/** 取应用的缓存 */
 	public static ACache get(Context context) {
-		File dir = new File(context.getCacheDir(), "ACache");
-		if (!dir.exists()) {
-			dir.mkdirs();
-		}
 		return new ACache();
 	}
 }

@@ -6,12 +6,10 @@ package com.evronix.bbs.util;
 public class CustomHttpException extends Exception {
 	private static final long serialVersionUID = 1L;
 	private int code;
-	private String msg;
 
 	public CustomHttpException(int code, String msg) {
 		super(msg);
 		this.code = code;
-		this.msg = msg;
 	}
 
 	public int getCode() {
@@ -19,6 +17,6 @@ public class CustomHttpException extends Exception {
 	}
 
 	public String getMsg() {
-		return msg;
+		return getMessage();
 	}
 }
