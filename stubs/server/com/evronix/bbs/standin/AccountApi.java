@@ -1,6 +1,7 @@
 // Part of the stand-in server for the app's API (see StandInServer).
 package com.evronix.bbs.standin;
 
+import java.util.Arrays;
 import java.util.Map;
 import java.util.regex.Pattern;
 
@@ -117,7 +118,7 @@ class AccountApi {
 	private static Object loginThird(Call c) {
 		String type = c.str("type");
 		String openid = c.str("openid").trim();
-		if (!type.equals("qq") && !type.equals("wx") && !type.equals("sina")) {
+		if (!Arrays.asList(THIRD_TYPES).contains(type)) {
 			throw Call.refuse(1, "不支持的登录方式");
 		}
 		if (openid.length() == 0) {

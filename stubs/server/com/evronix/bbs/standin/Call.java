@@ -19,20 +19,15 @@ import java.util.Map;
  * else the params user_id with a user_token that is a live session of that user.
  */
 public class Call {
-	public final StandInServer server;
 	public final Store store;
-	/** The request path, e.g. "/api/" or "/app". */
-	public final String path;
 	public final Map<String, String> form;
 	public final JsonObject params;
 	public final User user;
 	/** The reply's msg on success; handlers may set it (screens toast it after some calls). */
 	public String msg = "操作成功";
 
-	Call(StandInServer server, Store store, String path, Map<String, String> form) {
-		this.server = server;
+	Call(Store store, Map<String, String> form) {
 		this.store = store;
-		this.path = path;
 		this.form = form;
 		JsonObject p = null;
 		String text = form.get("params");
@@ -55,7 +50,12 @@ public class Call {
 
 	/** A params value as text, "" when absent or null. */
 	public String str(String key) {
-		JsonElement e = params.get(key);
+		return text(params, key);
+	}
+
+	/** A field of a JSON object as text, "" when absent or null. */
+	public static String text(JsonObject o, String key) {
+		JsonElement e = o.get(key);
 		return e == null || e.isJsonNull() ? "" : e.getAsString();
 	}
 

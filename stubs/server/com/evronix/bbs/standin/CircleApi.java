@@ -1,7 +1,6 @@
 // Part of the stand-in server for the app's API (see StandInServer).
 package com.evronix.bbs.standin;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -79,7 +78,7 @@ class CircleApi {
 		for (JsonElement e : c.store.seedList("circles")) {
 			JsonObject circle = e.getAsJsonObject();
 			if (circle.get("category_id").getAsInt() == category
-					&& (city.length() == 0 || city.equals(text(circle, "city")))) {
+					&& (city.length() == 0 || city.equals(Call.text(circle, "city")))) {
 				list.add(circle);
 			}
 		}
@@ -89,8 +88,8 @@ class CircleApi {
 	/** A circle as CicleDataModel reads it. */
 	private static Map<String, Object> circleRow(Call c, JsonObject circle) {
 		long id = id(circle);
-		return Call.obj("circle_id", id, "circle_name", text(circle, "circle_name"), "circle_image",
-				text(circle, "circle_image"), "count_member", members(c.store, id).size(), "count_post",
+		return Call.obj("circle_id", id, "circle_name", Call.text(circle, "circle_name"), "circle_image",
+				Call.text(circle, "circle_image"), "count_member", members(c.store, id).size(), "count_post",
 				posts(c.store, id).size(), "in_circle", member(c.store, c.user, id) != null ? 1 : 0);
 	}
 
@@ -155,7 +154,7 @@ class CircleApi {
 		for (JsonElement e : c.store.seedList("circle_categories")) {
 			JsonObject cate = e.getAsJsonObject();
 			categories.add(Call.obj("category_id", cate.get("category_id").getAsInt(), "title",
-					text(cate, "category_name")));
+					Call.text(cate, "category_name")));
 		}
 		List<JsonObject> circles = joined(c, u, c.num("category_id", 0));
 		List<Object> rows = new ArrayList<Object>();
@@ -168,15 +167,15 @@ class CircleApi {
 					faces.add(Call.obj("image_url", member.avatar));
 				}
 			}
-			rows.add(Call.obj("circle_id", id, "circle_name", text(circle, "circle_name"), "circle_image",
-					text(circle, "circle_image"), "description", text(circle, "circle_description"),
+			rows.add(Call.obj("circle_id", id, "circle_name", Call.text(circle, "circle_name"), "circle_image",
+					Call.text(circle, "circle_image"), "description", Call.text(circle, "circle_description"),
 					"is_circle", 1, "faction_members", faces, "check_url",
 					c.store.url("/circle/posts?circle_id=" + id)));
 		}
 		Map<String, Object> data = new LinkedHashMap<String, Object>();
 		data.put("total_count", circles.size());
 		data.put("category_list", categories);
-		data.put("app_cache_secret", StartApi.md5(new Gson().toJson(categories)));
+		data.put("app_cache_secret", StartApi.md5Json(categories));
 		data.put("circle_list", rows);
 		return data;
 	}
@@ -195,10 +194,10 @@ class CircleApi {
 		if (a == null) {
 			return "";
 		}
-		if (a.has("city_name") && text(a, "city_name").length() > 0) {
-			return text(a, "city_name");
+		if (a.has("city_name") && Call.text(a, "city_name").length() > 0) {
+			return Call.text(a, "city_name");
 		}
-		String[] parts = text(a, "address").split(",");
+		String[] parts = Call.text(a, "address").split(",");
 		return parts.length > 1 ? parts[1].trim() : "";
 	}
 
@@ -240,9 +239,9 @@ class CircleApi {
 		for (User m : moderators(c.store, id)) {
 			moderators.append(moderators.length() > 0 ? "," : "").append(m.nickname);
 		}
-		Map<String, Object> detail = Call.obj("circle_name", text(circle, "circle_name"),
-				"circle_description", text(circle, "circle_description"), "image_url",
-				text(circle, "circle_image"), "in_circle", member(c.store, c.user, id) != null ? 1 : 0,
+		Map<String, Object> detail = Call.obj("circle_name", Call.text(circle, "circle_name"),
+				"circle_description", Call.text(circle, "circle_description"), "image_url",
+				Call.text(circle, "circle_image"), "in_circle", member(c.store, c.user, id) != null ? 1 : 0,
 				"count_member", members.size(), "count_article", all.size(), "moderator_name",
 				moderators.toString());
 		return Call.obj("circle_detail", detail, "member_list", faces, "top_post_list",
@@ -298,7 +297,7 @@ class CircleApi {
 	/** Counts row (a post or comment of this month) for its author when she is a member. */
 	private static void count(Map<Long, Integer> counts, JsonObject row, String month) {
 		long author = row.get("user_id").getAsLong();
-		if (counts.containsKey(author) && text(row, "create_at").startsWith(month)) {
+		if (counts.containsKey(author) && Call.text(row, "create_at").startsWith(month)) {
 			counts.put(author, counts.get(author) + 1);
 		}
 	}
@@ -342,13 +341,11 @@ class CircleApi {
 
 	/** The seeded circle of params circle_id; refused when there is none. */
 	private static JsonObject circle(Call c) {
-		long id = c.num("circle_id", 0L);
-		for (JsonElement e : c.store.seedList("circles")) {
-			if (id(e.getAsJsonObject()) == id) {
-				return e.getAsJsonObject();
-			}
+		JsonObject circle = c.store.findSeed("circles", "circle_id", c.num("circle_id", 0L));
+		if (circle == null) {
+			throw Call.refuse(1, "圈子不存在");
 		}
-		throw Call.refuse(1, "圈子不存在");
+		return circle;
 	}
 
 	/** u's joined circles of a category (0: all), pinned first (last pinned first), then last joined first. */
@@ -366,19 +363,16 @@ class CircleApi {
 		});
 		List<JsonObject> circles = new ArrayList<JsonObject>();
 		for (JsonObject m : rows) {
-			for (JsonElement e : c.store.seedList("circles")) {
-				JsonObject circle = e.getAsJsonObject();
-				if (id(circle) == m.get("circle_id").getAsLong()
-						&& (category == MINE || circle.get("category_id").getAsInt() == category)) {
-					circles.add(circle);
-				}
+			JsonObject circle = c.store.findSeed("circles", "circle_id", m.get("circle_id").getAsLong());
+			if (circle != null && (category == MINE || circle.get("category_id").getAsInt() == category)) {
+				circles.add(circle);
 			}
 		}
 		return circles;
 	}
 
 	/** The membership of u in the circle, null when none (or no u). */
-	private static JsonObject member(Store store, User u, long circleId) {
+	static JsonObject member(Store store, User u, long circleId) {
 		for (JsonObject m : store.table("circle_members")) {
 			if (u != null && m.get("user_id").getAsLong() == u.id && m.get("circle_id").getAsLong() == circleId) {
 				return m;
@@ -418,10 +412,7 @@ class CircleApi {
 				list.add(p);
 			}
 		}
-		Collections.sort(list, (a, b) -> {
-			int t = text(b, "create_at").compareTo(text(a, "create_at"));
-			return t != 0 ? t : Long.compare(b.get("post_id").getAsLong(), a.get("post_id").getAsLong());
-		});
+		HomeApi.newestFirst(list, "post_id");
 		return list;
 	}
 
@@ -437,10 +428,5 @@ class CircleApi {
 	private static boolean flag(JsonObject row, String key) {
 		JsonElement e = row.get(key);
 		return e != null && !e.isJsonNull() && e.getAsInt() == 1;
-	}
-
-	private static String text(JsonObject o, String key) {
-		JsonElement e = o.get(key);
-		return e == null || e.isJsonNull() ? "" : e.getAsString();
 	}
 }

@@ -1,7 +1,6 @@
 // Part of the stand-in server for the app's API (see StandInServer).
 package com.evronix.bbs.standin;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -54,12 +53,8 @@ class GoodsApi {
 				goods.add(e.getAsJsonObject());
 			}
 		}
-		int size = c.num("page_size", 20);
-		size = size > 0 ? size : 20;
-		int from = (Math.max(c.num("page_no", 1), 1) - 1) * size;
 		List<Object> list = new ArrayList<Object>();
-		for (int i = from; i < goods.size() && i < from + size; i++) {
-			JsonObject g = goods.get(i);
+		for (JsonObject g : c.page(goods)) {
 			long id = g.get("goods_id").getAsLong();
 			list.add(Call.obj("post_id", id, "goods_id", id, "title",
 					g.get("title").getAsString(), "shop_name", g.get("shop_name").getAsString(), "item_image",
@@ -72,7 +67,7 @@ class GoodsApi {
 		data.put("banner", c.store.seedList("goods_banner"));
 		data.put("list", list);
 		data.put("count", goods.size());
-		data.put("app_cache_secret", StartApi.md5(new Gson().toJson(data)));
+		data.put("app_cache_secret", StartApi.md5Json(data));
 		return data;
 	}
 
@@ -84,31 +79,17 @@ class GoodsApi {
 	private static Object detail(Call c) {
 		long postId = c.num("post_id", 0L);
 		postId = postId != 0 ? postId : c.num("item_id", 0L);
-		JsonObject g = null;
-		for (JsonElement e : c.store.seedList("goods")) {
-			if (e.getAsJsonObject().get("goods_id").getAsLong() == postId) {
-				g = e.getAsJsonObject();
-			}
-		}
+		JsonObject g = c.store.findSeed("goods", "goods_id", postId);
 		if (g == null) {
 			throw Call.refuse(1, "商品不存在");
 		}
 		List<JsonObject> comments = PostApi.comments(c.store, postId);
-		int size = c.num("page_size", 20);
-		size = size > 0 ? size : 20;
-		int from = (Math.max(c.num("page_no", 1), 1) - 1) * size;
 		List<Object> page = new ArrayList<Object>();
-		for (int i = from; i < comments.size() && i < from + size; i++) {
-			page.add(PostApi.commentModel(c, comments.get(i), i + 1));
+		for (JsonObject row : c.page(comments)) {
+			page.add(PostApi.commentModel(c, row, comments.indexOf(row) + 1));
 		}
 		long me = c.user != null ? c.user.id : 0;
-		int collected = 0;
-		for (JsonObject r : c.store.table("collects")) {
-			if (r.get("post_id").getAsLong() == postId && r.get("user_id").getAsLong() == me
-					&& r.has("collect_type") && r.get("collect_type").getAsInt() == 2) {
-				collected = 1;
-			}
-		}
+		int collected = PostApi.collectRow(c.store, me, postId, 2) != null ? 1 : 0;
 		Map<String, Object> data = new LinkedHashMap<String, Object>();
 		data.put("post_id", postId);
 		data.put("item_info", Call.obj("goods_id", g.get("goods_id").getAsLong(), "goods_open_id",

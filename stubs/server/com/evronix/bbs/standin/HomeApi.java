@@ -1,7 +1,6 @@
 // Part of the stand-in server for the app's API (see StandInServer).
 package com.evronix.bbs.standin;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -47,7 +46,7 @@ class HomeApi {
 		User u = type == 2 ? c.requireUser() : c.user;
 		List<JsonObject> posts = new ArrayList<JsonObject>();
 		for (JsonObject p : c.store.table("posts")) {
-			if (type != 2 || inFollowedFeed(c.store, u.id, p)) {
+			if (type != 2 || inFollowedFeed(c.store, u, p)) {
 				posts.add(p);
 			}
 		}
@@ -85,17 +84,17 @@ class HomeApi {
 		data.put("new_message", u != null && pageNo <= 1 ? newPosts(c.store, u.id, type, posts) : 0);
 		data.put("total_notice_message", u == null ? 0
 				: MessageApi.unreadNotices(c.store, u.id) + MessageApi.unreadMessages(c.store, u.id));
-		data.put("app_cache_secret", StartApi.md5(new Gson().toJson(data)));
+		data.put("app_cache_secret", StartApi.md5Json(data));
 		data.put("post_list", postList);
 		data.put("circle_list", type == 2 ? new ArrayList<Object>() : circles(c, u));
 		return data;
 	}
 
-	/** A post of the followed feed: by a user whom userId follows, or in a circle she joined. */
-	private static boolean inFollowedFeed(Store store, long userId, JsonObject p) {
+	/** A post of the followed feed: by a user whom u follows, or in a circle she joined. */
+	private static boolean inFollowedFeed(Store store, User u, JsonObject p) {
 		long author = p.get("user_id").getAsLong();
-		return author != userId && (follows(store, userId, author)
-				|| member(store, userId, p.get("circle_id").getAsLong()));
+		return author != u.id && (follows(store, u.id, author)
+				|| CircleApi.member(store, u, p.get("circle_id").getAsLong()) != null);
 	}
 
 	static boolean follows(Store store, long userId, long followId) {
@@ -111,17 +110,8 @@ class HomeApi {
 		return null;
 	}
 
-	private static boolean member(Store store, long userId, long circleId) {
-		for (JsonObject m : store.table("circle_members")) {
-			if (m.get("user_id").getAsLong() == userId && m.get("circle_id").getAsLong() == circleId) {
-				return true;
-			}
-		}
-		return false;
-	}
-
 	/** Sorts rows by create_at, then by their id, newest first. */
-	private static void newestFirst(List<JsonObject> rows, final String idKey) {
+	static void newestFirst(List<JsonObject> rows, final String idKey) {
 		Collections.sort(rows, (a, b) -> {
 			int t = b.get("create_at").getAsString().compareTo(a.get("create_at").getAsString());
 			return t != 0 ? t : Long.compare(b.get(idKey).getAsLong(), a.get(idKey).getAsLong());
@@ -138,14 +128,6 @@ class HomeApi {
 		long id = row.get("post_id").getAsLong();
 		long author = row.get("user_id").getAsLong();
 		long me = c.user != null ? c.user.id : 0;
-		int supports = 0;
-		int mine = 0;
-		for (JsonObject s : c.store.table("supports")) {
-			if (s.get("post_id").getAsLong() == id && PostApi.type(s, "support_type") == 0) {
-				supports++;
-				mine = s.get("user_id").getAsLong() == me ? 1 : mine;
-			}
-		}
 		int collected = 0;
 		for (JsonObject s : c.store.table("collects")) {
 			int type = PostApi.type(s, "collect_type");
@@ -153,15 +135,15 @@ class HomeApi {
 				collected = 1;
 			}
 		}
-		JsonObject circle = PostApi.circle(c.store, row.get("circle_id").getAsLong());
+		JsonObject circle = c.store.findSeed("circles", "circle_id", row.get("circle_id").getAsLong());
 		p.addProperty("circle_name", circle != null ? circle.get("circle_name").getAsString() : "");
 		p.addProperty("is_best", row.has("is_essence") ? row.get("is_essence").getAsInt() : 0);
-		p.addProperty("support_count", supports);
-		p.addProperty("is_support", mine);
+		p.addProperty("support_count", PostApi.supportCount(c.store, id, 0));
+		p.addProperty("is_support", PostApi.supportRow(c.store, me, id, 0) != null ? 1 : 0);
 		p.addProperty("is_collection", collected);
 		p.addProperty("is_concern", follows(c.store, me, author) ? 1 : 0);
 		p.addProperty("report_url", c.store.url("/report?report_type=1&id=" + id));
-		p.add("user_profile", new Gson().toJsonTree(UserApi.profile(c, c.store.users.get(author))));
+		p.add("user_profile", StandInServer.GSON.toJsonTree(UserApi.profile(c, c.store.users.get(author))));
 		return p;
 	}
 
@@ -170,7 +152,7 @@ class HomeApi {
 		List<Object> list = new ArrayList<Object>();
 		for (JsonElement e : c.store.seedList("circles")) {
 			JsonObject circle = e.getAsJsonObject();
-			if (u == null || !member(c.store, u.id, circle.get("circle_id").getAsLong())) {
+			if (u == null || CircleApi.member(c.store, u, circle.get("circle_id").getAsLong()) == null) {
 				list.add(circle);
 			}
 		}

@@ -70,15 +70,10 @@ class PostApi {
 			throw Call.refuse(1, "请输入标题！");
 		}
 		long circleId = c.num("circle_id", 0L);
-		if (circle(c.store, circleId) == null) {
+		if (c.store.findSeed("circles", "circle_id", circleId) == null) {
 			throw Call.refuse(1, "请选择要发帖的圈子");
 		}
-		JsonArray images = new JsonArray();
-		for (String url : c.str("images").split(",")) {
-			if (url.trim().length() > 0) {
-				images.add(url.trim());
-			}
-		}
+		JsonArray images = urls(c.str("images"));
 		JsonArray tagIds = new JsonArray();
 		for (String id : c.str("post_tag_ids").split(",")) {
 			if (tag(c.store, id.trim()) != null) {
@@ -111,7 +106,7 @@ class PostApi {
 			throw Call.refuse(1, "评论内容不能为空");
 		}
 		JsonObject post = c.store.find("posts", "post_id", postId);
-		JsonObject goods = post == null ? goods(c.store, postId) : null;
+		JsonObject goods = post == null ? c.store.findSeed("goods", "goods_id", postId) : null;
 		if (post == null && goods == null) {
 			throw Call.refuse(1, "该帖子不存在！");
 		}
@@ -189,7 +184,7 @@ class PostApi {
 		}
 		post.addProperty("view_count", post.get("view_count").getAsInt() + 1);
 		long me = c.user != null ? c.user.id : 0;
-		JsonObject circle = circle(c.store, post.get("circle_id").getAsLong());
+		JsonObject circle = c.store.findSeed("circles", "circle_id", post.get("circle_id").getAsLong());
 		String title = post.get("post_title").getAsString();
 		String content = post.get("post_content").getAsString();
 		JsonArray images = post.getAsJsonArray("image_urls");
@@ -214,7 +209,7 @@ class PostApi {
 				"reply_count", all.size(), "support_count", likers.size(), "is_support",
 				supportRow(c.store, me, postId, 0) != null ? 1 : 0, "is_collection", collected,
 				"is_concern", HomeApi.follows(c.store, me, author) ? 1 : 0, "is_delete", me == author ? 1 : 0,
-				"is_forbid_reply", 0, "report_url", reportUrl(c, postId), "share_title", title,
+				"is_forbid_reply", 0, "report_url", reportUrl(c, postId, 1), "share_title", title,
 				"share_content", content.length() > 50 ? content.substring(0, 50) : content, "share_url",
 				shareUrl, "share_image", images.size() > 0 ? images.get(0).getAsString() : "");
 		data.put("post_detail", d);
@@ -234,15 +229,12 @@ class PostApi {
 		long id = row.get("comment_id").getAsLong();
 		long me = c.user != null ? c.user.id : 0;
 		User author = c.store.users.get(row.get("user_id").getAsLong());
-		int supports = 0;
-		for (JsonObject s : c.store.table("supports")) {
-			supports += s.get("post_id").getAsLong() == id && type(s, "support_type") == 0 ? 1 : 0;
-		}
 		Map<String, Object> m = Call.obj("comment_id", id, "comment_content", row.get("content").getAsString(),
 				"user_id", author.id, "user_infor", UserApi.profile(c, author), "floor", floor,
 				"create_at", row.get("create_at").getAsString(), "is_myself", author.id == me ? 1 : 0,
-				"is_support", supportRow(c.store, me, id, 0) != null ? 1 : 0, "support_count", supports,
-				"reply_id", row.get("reply_comment_id").getAsLong(), "report_url", reportUrl(c, id));
+				"is_support", supportRow(c.store, me, id, 0) != null ? 1 : 0, "support_count",
+				supportCount(c.store, id, 0), "reply_id", row.get("reply_comment_id").getAsLong(), "report_url",
+				reportUrl(c, id, 1));
 		JsonObject replied = c.store.find("comments", "comment_id", row.get("reply_comment_id").getAsLong());
 		if (replied != null) {
 			m.put("reply_data", Call.obj("user_name", c.store.users.get(replied.get("user_id").getAsLong()).nickname,
@@ -294,11 +286,8 @@ class PostApi {
 			}
 			c.msg = "点赞成功";
 		}
-		int count = 0;
-		for (JsonObject s : c.store.table("supports")) {
-			count += s.get("post_id").getAsLong() == id && type(s, "support_type") == type ? 1 : 0;
-		}
-		return Call.obj("is_support", supportRow(c.store, u.id, id, type) != null ? 1 : 0, "support_count", count);
+		return Call.obj("is_support", supportRow(c.store, u.id, id, type) != null ? 1 : 0, "support_count",
+				supportCount(c.store, id, type));
 	}
 
 	/**
@@ -309,7 +298,7 @@ class PostApi {
 		User u = c.requireUser();
 		long id = c.num("collection_post_id", 0L);
 		int type = c.num("collection_type", 1);
-		boolean exists = type == 2 ? goods(c.store, id) != null
+		boolean exists = type == 2 ? c.store.findSeed("goods", "goods_id", id) != null
 				: type == 3 ? c.store.find("questions", "question_id", id) != null
 				: c.store.find("posts", "post_id", id) != null;
 		if (!exists) {
@@ -341,7 +330,8 @@ class PostApi {
 		int type = c.num("report_type", 1);
 		boolean exists = type == 3 ? c.store.find("questions", "question_id", id) != null
 				|| c.store.find("answers", "answer_id", id) != null
-				: c.store.find("comments", "comment_id", id) != null || (type == 2 ? goods(c.store, id) != null
+				: c.store.find("comments", "comment_id", id) != null
+						|| (type == 2 ? c.store.findSeed("goods", "goods_id", id) != null
 						: c.store.find("posts", "post_id", id) != null);
 		if (!exists) {
 			throw Call.refuse(1, "该内容不存在！");
@@ -389,10 +379,13 @@ class PostApi {
 		return null;
 	}
 
-	/** The report page of a post or comment; "" once the caller has reported it (the app reads that). */
-	private static String reportUrl(Call c, long id) {
-		return c.user != null && reported(c.store, c.user.id, id, 1) ? ""
-				: c.store.url("/report?report_type=1&id=" + id);
+	/**
+	 * The report page of what id names, of report_type type (1 a post or comment, 3 a question or
+	 * answer); "" once the caller has reported it (the app reads that).
+	 */
+	static String reportUrl(Call c, long id, int type) {
+		return c.user != null && reported(c.store, c.user.id, id, type) ? ""
+				: c.store.url("/report?report_type=" + type + "&id=" + id);
 	}
 
 	private static boolean reported(Store store, long userId, long id, int type) {
@@ -416,7 +409,8 @@ class PostApi {
 		return list;
 	}
 
-	private static JsonObject supportRow(Store store, long userId, long id, int type) {
+	/** userId's like of what id names, of support_type type (1: a question or answer), or null. */
+	static JsonObject supportRow(Store store, long userId, long id, int type) {
 		for (JsonObject s : store.table("supports")) {
 			if (s.get("user_id").getAsLong() == userId && s.get("post_id").getAsLong() == id
 					&& type(s, "support_type") == type) {
@@ -426,7 +420,17 @@ class PostApi {
 		return null;
 	}
 
-	private static JsonObject collectRow(Store store, long userId, long id, int type) {
+	/** How many likes of that support_type what id names has. */
+	static int supportCount(Store store, long id, int type) {
+		int n = 0;
+		for (JsonObject s : store.table("supports")) {
+			n += s.get("post_id").getAsLong() == id && type(s, "support_type") == type ? 1 : 0;
+		}
+		return n;
+	}
+
+	/** userId's collection of what id names, of collect_type type, or null. */
+	static JsonObject collectRow(Store store, long userId, long id, int type) {
 		for (JsonObject s : store.table("collects")) {
 			if (s.get("user_id").getAsLong() == userId && s.get("post_id").getAsLong() == id
 					&& type(s, "collect_type") == type) {
@@ -441,23 +445,15 @@ class PostApi {
 		return row.has(key) ? row.get(key).getAsInt() : 0;
 	}
 
-	/** The seeded circle of that id, null when there is none. */
-	static JsonObject circle(Store store, long circleId) {
-		for (JsonElement e : store.seedList("circles")) {
-			if (e.getAsJsonObject().get("circle_id").getAsLong() == circleId) {
-				return e.getAsJsonObject();
+	/** The URLs of a comma-joined list (images "a,b"), blanks left out. */
+	static JsonArray urls(String joined) {
+		JsonArray urls = new JsonArray();
+		for (String url : joined.split(",")) {
+			if (url.trim().length() > 0) {
+				urls.add(url.trim());
 			}
 		}
-		return null;
-	}
-
-	private static JsonObject goods(Store store, long goodsId) {
-		for (JsonElement e : store.seedList("goods")) {
-			if (e.getAsJsonObject().get("goods_id").getAsLong() == goodsId) {
-				return e.getAsJsonObject();
-			}
-		}
-		return null;
+		return urls;
 	}
 
 	/** The seeded tag of an id given as text, null when there is none. */

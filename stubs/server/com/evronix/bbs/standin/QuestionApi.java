@@ -65,12 +65,7 @@ class QuestionApi {
 				throw Call.refuse(1, "金币不足！");
 			}
 			u.credit -= reward;
-			JsonArray images = new JsonArray();
-			for (String url : c.str("images").split(",")) {
-				if (url.trim().length() > 0) {
-					images.add(url.trim());
-				}
-			}
+			JsonArray images = PostApi.urls(c.str("images"));
 			JsonObject q = new JsonObject();
 			q.addProperty("question_id", c.store.newId());
 			q.addProperty("user_id", u.id);
@@ -189,11 +184,11 @@ class QuestionApi {
 				"question_type", q.get("question_type").getAsInt(), "reward", q.get("reward").getAsInt(),
 				"create_time", q.get("create_at").getAsString(), "image_urls", images,
 				"image_big_urls", images, "view_count", q.get("view_count").getAsInt(),
-				"reply_count", all.size(), "support_count", count(c.store, "supports", 0, id),
-				"is_support", c.user != null ? count(c.store, "supports", c.user.id, id) : 0,
-				"is_collection", c.user != null ? count(c.store, "collects", c.user.id, id) : 0,
+				"reply_count", all.size(), "support_count", PostApi.supportCount(c.store, id, 1),
+				"is_support", c.user != null && PostApi.supportRow(c.store, c.user.id, id, 1) != null ? 1 : 0,
+				"is_collection", c.user != null && PostApi.collectRow(c.store, c.user.id, id, 3) != null ? 1 : 0,
 				"is_delete", mine ? 1 : 0,
-				"report_url", reportUrl(c, id), "share_title", "问答", "share_content", content,
+				"report_url", PostApi.reportUrl(c, id, 3), "share_title", "问答", "share_content", content,
 				"share_url", c.store.url("/question?question_id=" + id),
 				"share_image", c.store.url("/img/share-question.png"));
 		Map<String, Object> data = Call.obj("question_detail", detail,
@@ -293,9 +288,9 @@ class QuestionApi {
 				"floor", floor, "user_infor", UserApi.profile(c, c.store.users.get(author)),
 				"is_best", q.get("best_answer_id").getAsLong() == id ? 1 : 0,
 				"is_myself", c.user != null && c.user.id == author ? 1 : 0,
-				"support_count", count(c.store, "supports", 0, id),
-				"is_support", c.user != null ? count(c.store, "supports", c.user.id, id) : 0,
-				"report_url", reportUrl(c, id));
+				"support_count", PostApi.supportCount(c.store, id, 1),
+				"is_support", c.user != null && PostApi.supportRow(c.store, c.user.id, id, 1) != null ? 1 : 0,
+				"report_url", PostApi.reportUrl(c, id, 3));
 		JsonObject replied = c.store.find("answers", "answer_id", a.get("reply_answer_id").getAsLong());
 		if (replied != null) {
 			m.put("reply_data", Call.obj("user_name",
@@ -303,33 +298,5 @@ class QuestionApi {
 					"reply_content", replied.get("content").getAsString()));
 		}
 		return m;
-	}
-
-	/** The report page of a question or answer; "" once the caller has reported it (the app reads that). */
-	private static String reportUrl(Call c, long id) {
-		for (JsonObject r : c.store.table("reports")) {
-			if (c.user != null && r.get("user_id").getAsLong() == c.user.id && r.get("id").getAsLong() == id
-					&& r.get("report_type").getAsInt() == 3) {
-				return "";
-			}
-		}
-		return c.store.url("/report?report_type=3&id=" + id);
-	}
-
-	/**
-	 * How many rows of table ("supports" of support_type 1, "collects" of collect_type 3: PostApi
-	 * keeps them) name postId, of userId (0: of anyone).
-	 */
-	private static int count(Store store, String table, long userId, long postId) {
-		String type = table.equals("supports") ? "support_type" : "collect_type";
-		int n = 0;
-		for (JsonObject r : store.table(table)) {
-			if (r.get("post_id").getAsLong() == postId && r.has(type)
-					&& r.get(type).getAsInt() == (table.equals("supports") ? 1 : 3)
-					&& (userId == 0 || r.get("user_id").getAsLong() == userId)) {
-				n++;
-			}
-		}
-		return n;
 	}
 }

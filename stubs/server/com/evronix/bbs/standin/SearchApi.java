@@ -77,7 +77,7 @@ class SearchApi {
 			List<JsonObject> posts = new ArrayList<JsonObject>(c.store.table("posts"));
 			Collections.reverse(posts);
 			for (JsonObject p : posts) {
-				if (holds(words, text(p, "post_title"), text(p, "post_content"))) {
+				if (holds(words, Call.text(p, "post_title"), Call.text(p, "post_content"))) {
 					rows.add(post(c, p));
 				}
 			}
@@ -96,7 +96,7 @@ class SearchApi {
 			List<JsonObject> questions = new ArrayList<JsonObject>(c.store.table("questions"));
 			Collections.reverse(questions);
 			for (JsonObject q : questions) {
-				if (holds(words, text(q, "content"))) {
+				if (holds(words, Call.text(q, "content"))) {
 					rows.add(question(c, q));
 				}
 			}
@@ -104,23 +104,24 @@ class SearchApi {
 		case 5:
 			for (JsonElement e : c.store.seedList("circles")) {
 				JsonObject circle = e.getAsJsonObject();
-				if (holds(words, text(circle, "circle_name"), text(circle, "circle_description"))) {
+				if (holds(words, Call.text(circle, "circle_name"), Call.text(circle, "circle_description"))) {
 					long id = circle.get("circle_id").getAsLong();
-					rows.add(Call.obj("circle_id", id, "circle_name", text(circle, "circle_name"),
-							"circle_image", text(circle, "circle_image"), "description",
-							text(circle, "circle_description"), "is_circle", member(c, id)));
+					rows.add(Call.obj("circle_id", id, "circle_name", Call.text(circle, "circle_name"),
+							"circle_image", Call.text(circle, "circle_image"), "description",
+							Call.text(circle, "circle_description"), "is_circle",
+							CircleApi.member(c.store, c.user, id) != null ? 1 : 0));
 				}
 			}
 			break;
 		case 6:
 			for (JsonElement e : c.store.seedList("goods")) {
 				JsonObject g = e.getAsJsonObject();
-				if (holds(words, text(g, "title"))) {
+				if (holds(words, Call.text(g, "title"))) {
 					rows.add(Call.obj("goods_id", g.get("goods_id").getAsLong(), "post_id",
 							g.get("goods_id").getAsLong(), "title",
-							text(g, "title"), "item_image", text(g, "item_img"), "shop_name",
-							text(g, "shop_name"), "price", text(g, "price"), "goods_open_iid",
-							text(g, "goods_open_id")));
+							Call.text(g, "title"), "item_image", Call.text(g, "item_img"), "shop_name",
+							Call.text(g, "shop_name"), "price", Call.text(g, "price"), "goods_open_iid",
+							Call.text(g, "goods_open_id")));
 				}
 			}
 			break;
@@ -135,9 +136,9 @@ class SearchApi {
 		long id = p.get("post_id").getAsLong();
 		long author = p.get("user_id").getAsLong();
 		Map<String, Object> row = Call.obj("post_id", id, "post_type", p.get("post_type").getAsInt(),
-				"circle_id", p.get("circle_id"), "user_id", author, "post_title", text(p, "post_title"),
-				"post_content", text(p, "post_content"), "image_urls", list(p, "image_urls"),
-				"image_big_urls", list(p, "image_big_urls"), "create_at", text(p, "create_at"),
+				"circle_id", p.get("circle_id"), "user_id", author, "post_title", Call.text(p, "post_title"),
+				"post_content", Call.text(p, "post_content"), "image_urls", list(p, "image_urls"),
+				"image_big_urls", list(p, "image_big_urls"), "create_at", Call.text(p, "create_at"),
 				"view_count", p.get("view_count"), "reply_count", p.get("reply_count"), "is_top",
 				p.get("is_top"), "is_essence", p.get("is_essence"), "is_best", p.get("is_essence"));
 		row.put("support_count", count(c.store, "supports", "post_id", id));
@@ -153,9 +154,9 @@ class SearchApi {
 		long id = q.get("question_id").getAsLong();
 		JsonArray images = list(q, "image_urls");
 		return Call.obj("question_id", id, "user_id", q.get("user_id"), "question_content",
-				text(q, "content"), "reward", q.get("reward"), "image_urls", images, "has_image",
+				Call.text(q, "content"), "reward", q.get("reward"), "image_urls", images, "has_image",
 				images.size() > 0 ? 1 : 0, "reply_count", count(c.store, "answers", "question_id", id),
-				"create_at", text(q, "create_at"), "user_profile", profile(c, q.get("user_id").getAsLong()));
+				"create_at", Call.text(q, "create_at"), "user_profile", profile(c, q.get("user_id").getAsLong()));
 	}
 
 	/** The user_profile (UserProfileBean) of a user, null when there is no such user. */
@@ -166,28 +167,7 @@ class SearchApi {
 
 	/** 1 when the caller follows the user (a "follows" row), else 0. */
 	private static int follows(Call c, long userId) {
-		if (c.user == null) {
-			return 0;
-		}
-		for (JsonObject f : c.store.table("follows")) {
-			if (f.get("user_id").getAsLong() == c.user.id && f.get("follow_id").getAsLong() == userId) {
-				return 1;
-			}
-		}
-		return 0;
-	}
-
-	/** 1 when the caller is a member of the circle, else 0. */
-	private static int member(Call c, long circleId) {
-		if (c.user == null) {
-			return 0;
-		}
-		for (JsonObject m : c.store.table("circle_members")) {
-			if (m.get("user_id").getAsLong() == c.user.id && m.get("circle_id").getAsLong() == circleId) {
-				return 1;
-			}
-		}
-		return 0;
+		return c.user != null && HomeApi.follows(c.store, c.user.id, userId) ? 1 : 0;
 	}
 
 	/** 1 when table (supports, collects) holds a row of the caller for the post, else 0. */
@@ -227,11 +207,6 @@ class SearchApi {
 			}
 		}
 		return true;
-	}
-
-	private static String text(JsonObject o, String key) {
-		JsonElement e = o.get(key);
-		return e == null || e.isJsonNull() ? "" : e.getAsString();
 	}
 
 	private static JsonArray list(JsonObject o, String key) {

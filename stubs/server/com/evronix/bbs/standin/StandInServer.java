@@ -42,7 +42,8 @@ public class StandInServer {
 	private final ExecutorService executor;
 	private final String baseUrl;
 	private final Map<String, Api> methods = new HashMap<String, Api>();
-	private final Gson gson = new Gson();
+	/** The one Gson of the stand-in server (replies, digests, JSON trees). */
+	static final Gson GSON = new Gson();
 	private volatile Store store;
 
 	private static void registerAll(StandInServer s) {
@@ -163,16 +164,16 @@ public class StandInServer {
 				} catch (RuntimeException e) {
 					s.analytics.add(new JsonPrimitive(form.get("log")));
 				}
-				return gson.toJson(Call.obj("code", 0, "msg", "ok"));
+				return GSON.toJson(Call.obj("code", 0, "msg", "ok"));
 			}
 			Api api = name == null ? null : methods.get(name);
 			if (api == null) {
 				System.err.println("stand-in server: no method \"" + name + "\" (" + path + ")");
-				return gson.toJson(Call.obj("code", 1, "msg", "stand-in server has no method " + name));
+				return GSON.toJson(Call.obj("code", 1, "msg", "stand-in server has no method " + name));
 			}
 			Map<String, Object> reply = new LinkedHashMap<String, Object>();
 			try {
-				Call c = new Call(this, s, path, form);
+				Call c = new Call(s, form);
 				Object data = api.handle(c);
 				reply.put("code", 0);
 				reply.put("msg", c.msg);
@@ -182,7 +183,7 @@ public class StandInServer {
 				reply.put("msg", r.getMessage());
 				reply.put("data", Call.obj("code", r.code, "msg", r.getMessage()));
 			}
-			return gson.toJson(reply);
+			return GSON.toJson(reply);
 		}
 	}
 

@@ -1,7 +1,6 @@
 // Part of the stand-in server for the app's API (see StandInServer).
 package com.evronix.bbs.standin;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -36,7 +35,7 @@ class StartApi {
 		JsonObject info = new JsonObject();
 		info.addProperty("user_id", c.user != null ? c.user.id : 0);
 		data.add("user_info", info);
-		data.addProperty("app_cache_secret", md5(new Gson().toJson(data)));
+		data.addProperty("app_cache_secret", md5Json(data));
 		return data;
 	}
 
@@ -56,6 +55,11 @@ class StartApi {
 	/** updateApp {channel_id}: the latest release {version_code, update_infor [..], appStoreUrl}. */
 	private static Object appVersion(Call c) {
 		return c.store.seed.getAsJsonObject("app_version").deepCopy();
+	}
+
+	/** The md5 of o as JSON: the app_cache_secret digests. */
+	static String md5Json(Object o) {
+		return md5(StandInServer.GSON.toJson(o));
 	}
 
 	static String md5(String text) {

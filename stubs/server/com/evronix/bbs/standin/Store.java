@@ -113,6 +113,17 @@ public class Store {
 		return null;
 	}
 
+	/** The first row of a seeded list whose field key holds value, or null. */
+	public JsonObject findSeed(String list, String key, long value) {
+		for (JsonElement e : seedList(list)) {
+			JsonElement v = e.getAsJsonObject().get(key);
+			if (v != null && !v.isJsonNull() && v.getAsLong() == value) {
+				return e.getAsJsonObject();
+			}
+		}
+		return null;
+	}
+
 	/**
 	 * A notice for a user (NotificationBean's fields): type 1 a post, 3 a question, 4/5 a forwarded
 	 * post; is_view 1 while unread. A comment, a reply, a like, a follow or an adopted answer makes one.

@@ -90,7 +90,7 @@ class UserApi {
 	/** address_regioninfo_get {parent_code}: region_list, the seeded regions under parent_code (0: the provinces). */
 	private static Object regions(Call c) {
 		long parent = c.num("parent_code", 0L);
-		if (parent != 0 && region(c.store, parent) == null) {
+		if (parent != 0 && c.store.findSeed("regions", "code", parent) == null) {
 			throw Call.refuse(1, "地区不存在");
 		}
 		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
@@ -103,15 +103,6 @@ class UserApi {
 		return Call.obj("code", 0, "region_list", list);
 	}
 
-	private static JsonObject region(Store store, long code) {
-		for (JsonElement e : store.seedList("regions")) {
-			if (e.getAsJsonObject().get("code").getAsLong() == code) {
-				return e.getAsJsonObject();
-			}
-		}
-		return null;
-	}
-
 	/**
 	 * set_user_address {location, address, region_code}: the caller's address. region_code names
 	 * an area of the seeded regions; its city and province are kept with it. 0 (a located address
@@ -121,8 +112,8 @@ class UserApi {
 		User u = c.requireUser();
 		long code = c.num("region_code", 0L);
 		List<String> names = new ArrayList<String>();
-		for (JsonObject r = code == 0 ? null : region(c.store, code); r != null;
-				r = region(c.store, r.get("parent_code").getAsLong())) {
+		for (JsonObject r = code == 0 ? null : c.store.findSeed("regions", "code", code); r != null;
+				r = c.store.findSeed("regions", "code", r.get("parent_code").getAsLong())) {
 			names.add(0, r.get("name").getAsString());
 		}
 		if (code != 0 && names.size() != 3) {
@@ -218,13 +209,7 @@ class UserApi {
 	 * and is_concern, 1 when the caller follows her ("follows" rows).
 	 */
 	static Map<String, Object> profile(Call c, User u) {
-		int concern = 0;
-		for (JsonObject f : c.store.table("follows")) {
-			if (c.user != null && f.get("user_id").getAsLong() == c.user.id
-					&& f.get("follow_id").getAsLong() == u.id) {
-				concern = 1;
-			}
-		}
+		int concern = c.user != null && HomeApi.follows(c.store, c.user.id, u.id) ? 1 : 0;
 		JsonObject address = c.store.find("addresses", "user_id", u.id);
 		return Call.obj("follow_id", u.id, "nickname", u.nickname, "avatar_image_url", u.avatar,
 				"backgroud_image_url", u.background, "baby_birthday_at",

@@ -1,7 +1,6 @@
 // Part of the stand-in server for the app's API (see StandInServer).
 package com.evronix.bbs.standin;
 
-import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
@@ -18,7 +17,6 @@ import java.util.UUID;
  * and plain HTML5 pages.
  */
 class WebApi {
-	private static final Gson GSON = new Gson();
 	/** A 1x1 grey PNG, served for every /img/ path. */
 	private static final byte[] PNG = Base64.getDecoder().decode(
 			"iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGM4c+YMAATMAmU5mmUsAAAAAElFTkSuQmCC");
@@ -132,7 +130,7 @@ class WebApi {
 	}
 
 	private static void json(HttpExchange ex, Object answer) throws IOException {
-		StandInServer.reply(ex, 200, "application/json; charset=utf-8", GSON.toJson(answer));
+		StandInServer.reply(ex, 200, "application/json; charset=utf-8", StandInServer.GSON.toJson(answer));
 	}
 
 	/** WeChat: trades an authorization code for a token; the same code gives the same openid. */
