@@ -15,7 +15,6 @@ for l in open(sys.argv[1], encoding="utf-8"):
         lines.append('com.evronix.bbs:%s/%s = 0x%08x' % (cls, m.group(1), int(m.group(2), 0)))
 open(sys.argv[2], 'w').write('\n'.join(lines) + '\n')
 PY
-rm -f "$out/res.zip"
 aapt2 compile --dir src/main/res -o "$out/res.zip"
 aapt2 link -o "$out/resources.ap_" --manifest src/main/AndroidManifest.xml \
   -I /usr/share/android-framework-res/framework-res.apk --stable-ids "$out/stable-ids.txt" \
