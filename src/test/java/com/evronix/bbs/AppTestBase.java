@@ -13,6 +13,8 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -22,6 +24,7 @@ import android.os.Message;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,6 +48,7 @@ import com.evronix.bbs.activity.SystemSettingActivity;
 import com.evronix.bbs.activity.UploadImgActivity;
 import com.evronix.bbs.activity.WebViewActivity;
 import com.evronix.bbs.adapter.CommentAdapter;
+import com.evronix.bbs.adapter.HomeMainAdapter;
 import com.evronix.bbs.baichuan.BaiChuanBusiness;
 import com.evronix.bbs.base.BbsApplication;
 import com.evronix.bbs.base.MyExceptionHandler;
@@ -100,6 +104,7 @@ import java.util.IdentityHashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import javax.imageio.ImageIO;
 
@@ -115,6 +120,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.internal.bytecode.Sandbox;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -541,10 +547,30 @@ public abstract class AppTestBase {
 		return tabs.get(tag);
 	}
 
+	/** The screen's pager page index, as its pager adapter tags it; null while it has none. */
+	protected static Fragment pagerFragment(FragmentActivity screen, int index) {
+		return screen.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + index);
+	}
+
 	/** The view of the home tab's pager page (0 recommended, 1 followed), null while it has none. */
 	protected static View homePage(HomePageActivity home, int page) {
-		Fragment f = home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + page);
+		Fragment f = pagerFragment(home, page);
 		return f == null ? null : f.getView();
+	}
+
+	/** The post list of the home tab's pager page (0 recommended, 1 followed). */
+	protected static ListView homeFeed(HomePageActivity home, int page) {
+		return homePage(home, page).findViewById(R.id.hostProcict_list);
+	}
+
+	/** The posts that a home feed lists (0 while it lists none, or questions). */
+	protected static int homeRows(ListView feed) {
+		return data(feed) instanceof HomeMainAdapter ? data(feed).getCount() : 0;
+	}
+
+	/** Post row i of a home feed, as the list draws it. */
+	protected static View homeRow(ListView feed, int i) {
+		return ((HomeMainAdapter) data(feed)).getView(i, null, feed);
 	}
 
 	/** Logs out on the settings screen of main's mine page; returns the login screen that the app then opens. */
@@ -639,6 +665,16 @@ public abstract class AppTestBase {
 		return null;
 	}
 
+	/** The first showing dialog that matches, null when none does. */
+	protected static Dialog shownDialog(Predicate<Dialog> match) {
+		for (Dialog d : ShadowDialog.getShownDialogs()) {
+			if (d.isShowing() && match.test(d)) {
+				return d;
+			}
+		}
+		return null;
+	}
+
 	/** The text of the last PromptDialog (a short tip) that shows, null when none shows. */
 	protected static String prompt() {
 		String text = null;
@@ -658,6 +694,22 @@ public abstract class AppTestBase {
 	protected static ListAdapter data(ListView list) {
 		ListAdapter a = list.getAdapter();
 		return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
+	}
+
+	/** The view id in one of the list's header rows, null when none holds it. */
+	@SuppressWarnings("unchecked")
+	protected static <T extends View> T headerView(ListView list, int id) {
+		if (!(list.getAdapter() instanceof HeaderViewListAdapter)) {
+			return null;
+		}
+		HeaderViewListAdapter a = (HeaderViewListAdapter) list.getAdapter();
+		for (int i = 0; i < a.getHeadersCount(); i++) {
+			View v = a.getView(i, null, list).findViewById(id);
+			if (v != null) {
+				return (T) v;
+			}
+		}
+		return null;
 	}
 
 	/** The list's last row: its load-more footer. */
@@ -699,6 +751,15 @@ public abstract class AppTestBase {
 	protected static void cameraReady() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+	}
+
+	/** The device has an SD card and is on wifi. */
+	protected static void onWifiWithCard() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 	}
 
 	/**

@@ -119,7 +119,7 @@ public class AccountJobsTest extends AppTestBase {
 	@Test
 	public void changePasswordThenLogInWithIt() {
 		ModifyPwdActivity modify = modifyPassword(startApp(PHONE));
-		type(modify, R.id.modifypwd_pwd_old, "secret123");
+		type(modify, R.id.modifypwd_pwd_old, PW);
 		type(modify, R.id.modifypwd_pwd, "changed1");
 		type(modify, R.id.modifypwd_pwd_confirm, "changed1");
 		tap(modify, R.id.modifypwd_commit);
@@ -127,7 +127,7 @@ public class AccountJobsTest extends AppTestBase {
 		assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
 
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		logIn(login, PHONE, "secret123");
+		logIn(login, PHONE, PW);
 		waitForToast("账号或密码错误");
 		logIn(login, PHONE, "changed1");
 		follow(login, MainActivity.class);
@@ -181,7 +181,7 @@ public class AccountJobsTest extends AppTestBase {
 		assertFalse(login.findViewById(R.id.login_commit).isClickable());
 
 		ModifyPwdActivity modify = modifyPassword(startApp(PHONE));
-		type(modify, R.id.modifypwd_pwd_old, "secret123");
+		type(modify, R.id.modifypwd_pwd_old, PW);
 		type(modify, R.id.modifypwd_pwd, "short");
 		type(modify, R.id.modifypwd_pwd_confirm, "short");
 		tap(modify, R.id.modifypwd_commit);
@@ -193,7 +193,7 @@ public class AccountJobsTest extends AppTestBase {
 		assertFalse(modify.dialog.isShowing());
 		advance(1000);
 		assertFalse(modify.isFinishing());
-		assertEquals("secret123", user(PHONE).password);
+		assertEquals(PW, user(PHONE).password);
 	}
 
 	// ---- helpers ----

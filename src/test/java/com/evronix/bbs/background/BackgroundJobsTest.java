@@ -14,8 +14,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -31,7 +29,6 @@ import com.evronix.bbs.activity.MainActivity;
 import com.evronix.bbs.activity.PostDetailActivity;
 import com.evronix.bbs.activity.SplashActivity;
 import com.evronix.bbs.broadcast.BroadcastConstant;
-import com.evronix.bbs.dataanalysis.DataAnalysisUtil;
 import com.evronix.bbs.service.ImageDownLoadService;
 import com.evronix.bbs.standin.User;
 import com.evronix.bbs.util.SharedPreferencesUtil;
@@ -49,8 +46,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
  * What runs behind the screens: the version check and download (UpdateService), push messages
@@ -65,10 +60,7 @@ public class BackgroundJobsTest extends AppTestBase {
 	@Before
 	public void device() {
 		app = RuntimeEnvironment.getApplication();
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		onWifiWithCard();
 	}
 
 	@Test
@@ -301,12 +293,7 @@ public class BackgroundJobsTest extends AppTestBase {
 
 	/** The showing dialog that holds a text, or null. */
 	private static Dialog shown(String text) {
-		for (Dialog d : ShadowDialog.getShownDialogs()) {
-			if (d.isShowing() && findText(d.getWindow().getDecorView(), text) != null) {
-				return d;
-			}
-		}
-		return null;
+		return shownDialog(d -> findText(d.getWindow().getDecorView(), text) != null);
 	}
 
 	/** The statistics records kept on the device, not yet sent. */

@@ -285,15 +285,12 @@ public class CircleJobsTest extends AppTestBase {
 		return header((ListView) masters.findViewById(R.id.cicrlemasterlist), id);
 	}
 
-	@SuppressWarnings("unchecked")
 	private static <T extends View> T header(ListView list, int id) {
-		for (int i = 0; i < list.getHeaderViewsCount(); i++) {
-			View v = list.getAdapter().getView(i, null, list).findViewById(id);
-			if (v != null) {
-				return (T) v;
-			}
+		T v = headerView(list, id);
+		if (v == null) {
+			throw new AssertionError("no header view " + id);
 		}
-		throw new AssertionError("no header view " + id);
+		return v;
 	}
 
 	/** Opens a circle of the 育儿 page by tapping its row. */

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -189,7 +188,7 @@ public class GoodsJobsTest extends AppTestBase {
 		MainActivity main = startApp();
 		// the mine tab's web page sets up the cookie store that a Taobao login fills (nothing in
 		// the app opens the Taobao login itself)
-		tab(main, 4);
+		mine(main);
 		FondGoodsActivity goods = goodsTab(main);
 		User me = user("13800000000");
 		BaiChuanBusiness.showLogin(goods);
@@ -261,8 +260,7 @@ public class GoodsJobsTest extends AppTestBase {
 	}
 
 	private static FondGoodsAdapter adapter(Activity goods) {
-		ListAdapter a = list(goods).getAdapter();
-		return a == null ? null : (FondGoodsAdapter) ((HeaderViewListAdapter) a).getWrappedAdapter();
+		return (FondGoodsAdapter) data(list(goods));
 	}
 
 	/** The titles of the goods the list shows. */

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evronix.bbs.AppTestBase;
@@ -18,7 +18,6 @@ import com.evronix.bbs.adapter.HomeMainAdapter;
 import com.evronix.bbs.adapter.QuestionsMainAdapter;
 import com.evronix.bbs.model.BaseBean;
 import com.evronix.bbs.standin.User;
-import com.evronix.bbs.widget.grid.pulllistview.LaMaListView;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -38,19 +37,19 @@ public class HomeJobsTest extends AppTestBase {
 			addPost(author, "帖子" + i);
 		}
 		HomePageActivity home = homeTab();
-		LaMaListView list = feed(home, 0);
-		waitUntil("the first page", () -> rows(list) == 20);
+		ListView list = homeFeed(home, 0);
+		waitUntil("the first page", () -> homeRows(list) == 20);
 		assertEquals("帖子25", title(list, 0));
 		assertEquals("帖子6", title(list, 19));
 
 		addPost(author, "刚发的帖子");
 		pull(list);
 		waitUntil("the refreshed first page", () -> "刚发的帖子".equals(title(list, 0)));
-		assertEquals(20, rows(list));
+		assertEquals(20, homeRows(list));
 		assertEquals("为您更新了1条新内容", text(homePage(home, 0), R.id.txt_message_number));
 
 		footer(list).performClick();
-		waitUntil("the second page", () -> rows(list) == 26);
+		waitUntil("the second page", () -> homeRows(list) == 26);
 		assertEquals("帖子1", title(list, 25));
 	}
 
@@ -59,21 +58,21 @@ public class HomeJobsTest extends AppTestBase {
 		User author = registerUser("13900000001", PW);
 		addPost(author, "她的帖子");
 		HomePageActivity home = homeTab();
-		LaMaListView recom = feed(home, 0);
-		waitUntil("the recommended post", () -> rows(recom) == 1);
-		LaMaListView followed = feed(home, 1);
+		ListView recom = homeFeed(home, 0);
+		waitUntil("the recommended post", () -> homeRows(recom) == 1);
+		ListView followed = homeFeed(home, 1);
 		waitUntil("the followed feed's empty view", () -> emptyView(followed) != null);
 		assertEquals(home.getString(R.string.noconnect_title), emptyView(followed).getText().toString());
-		assertEquals(0, rows(followed));
+		assertEquals(0, homeRows(followed));
 
-		row(recom, 0).findViewById(R.id.imgbtn_interest).performClick();
+		homeRow(recom, 0).findViewById(R.id.imgbtn_interest).performClick();
 		waitForToast("关注成功");
 		assertEquals(1, adapter(recom).getAdaterData().get(0).getIs_concern());
 
 		home.findViewById(R.id.tab_rb_2).performClick();
 		assertEquals(1, ((ViewPager) home.findViewById(R.id.pager)).getCurrentItem());
 		pull(followed);
-		waitUntil("her post in the followed feed", () -> rows(followed) == 1);
+		waitUntil("her post in the followed feed", () -> homeRows(followed) == 1);
 		assertEquals("她的帖子", title(followed, 0));
 		assertNull(emptyView(followed));
 	}
@@ -82,11 +81,11 @@ public class HomeJobsTest extends AppTestBase {
 	public void likingPostFromHomeRaisesItsCount() {
 		addPost(registerUser("13900000001", PW), "求点赞");
 		HomePageActivity home = homeTab();
-		LaMaListView recom = feed(home, 0);
-		waitUntil("the post", () -> rows(recom) == 1);
+		ListView recom = homeFeed(home, 0);
+		waitUntil("the post", () -> homeRows(recom) == 1);
 		assertEquals(0, adapter(recom).getAdaterData().get(0).getSupport_count());
 
-		row(recom, 0).findViewById(R.id.ll_home_view).performClick();
+		homeRow(recom, 0).findViewById(R.id.ll_home_view).performClick();
 		Intent open = nextStarted(home);
 		assertStarted(open, PostDetailActivity.class);
 		ActivityController<PostDetailActivity> detail = Robolectric.buildActivity(PostDetailActivity.class, open).setup();
@@ -105,8 +104,8 @@ public class HomeJobsTest extends AppTestBase {
 	public void collectingFromRowMenuMarksThePost() {
 		addPost(registerUser("13900000001", PW), "收藏我");
 		HomePageActivity home = homeTab();
-		LaMaListView recom = feed(home, 0);
-		waitUntil("the post", () -> rows(recom) == 1);
+		ListView recom = homeFeed(home, 0);
+		waitUntil("the post", () -> homeRows(recom) == 1);
 		recom.setSelection(recom.getHeaderViewsCount()); // she scrolls down to the post
 		advance(100);
 
@@ -121,7 +120,7 @@ public class HomeJobsTest extends AppTestBase {
 		recom.setSelection(0); // back up to the top
 		advance(100);
 		pull(recom);
-		waitUntil("the refreshed row, collected", () -> rows(recom) == 1
+		waitUntil("the refreshed row, collected", () -> homeRows(recom) == 1
 				&& adapter(recom).getAdaterData().get(0) != before
 				&& adapter(recom).getAdaterData().get(0).getIs_collection() == 1);
 	}
@@ -130,7 +129,7 @@ public class HomeJobsTest extends AppTestBase {
 	public void withoutPostsHomeListsQuestionsAndRollsThemInMarquee() {
 		addQuestion(registerUser("13900000001", PW), "宝宝夜里总醒怎么办？", 20);
 		HomePageActivity home = homeTab();
-		LaMaListView recom = feed(home, 0);
+		ListView recom = homeFeed(home, 0);
 		waitUntil("the question list", () -> questions(recom) != null && questions(recom).getCount() == 1);
 		View row = questions(recom).getView(0, null, recom);
 		assertTrue(text(row, R.id.txt_post_title).contains("宝宝夜里总醒怎么办？"));
@@ -142,7 +141,7 @@ public class HomeJobsTest extends AppTestBase {
 		User author = registerUser("13900000001", PW);
 		addPost(author, "她的帖子");
 		HomePageActivity home = homeTab();
-		LaMaListView followed = feed(home, 1);
+		ListView followed = homeFeed(home, 1);
 		waitUntil("the followed feed", () -> emptyView(followed) != null);
 		synchronized (store()) {
 			JsonObject f = new JsonObject();
@@ -152,25 +151,25 @@ public class HomeJobsTest extends AppTestBase {
 		}
 		home.findViewById(R.id.tab_rb_2).performClick();
 		pull(followed);
-		waitUntil("her post", () -> rows(followed) == 1);
+		waitUntil("her post", () -> homeRows(followed) == 1);
 		assertEquals(1, adapter(followed).getAdaterData().get(0).getIs_concern());
 
-		row(followed, 0).findViewById(R.id.imgbtn_interest).performClick();
+		homeRow(followed, 0).findViewById(R.id.imgbtn_interest).performClick();
 		waitUntil("the unfollow", () -> adapter(followed).getAdaterData().get(0).getIs_concern() == 0);
 		pull(followed);
-		waitUntil("the empty view again", () -> emptyView(followed) != null && rows(followed) == 0);
+		waitUntil("the empty view again", () -> emptyView(followed) != null && homeRows(followed) == 0);
 	}
 
 	@Test
 	public void newsIconCountsUnreadNotices() {
 		HomePageActivity home = homeTab();
-		waitUntil("the banners", () -> feed(home, 0).getHeaderViewsCount() > 2);
+		waitUntil("the banners", () -> homeFeed(home, 0).getHeaderViewsCount() > 2);
 		TextView badge = (TextView) home.findViewById(R.id.mes_number);
 		assertEquals(View.GONE, badge.getVisibility());
 		synchronized (store()) {
 			store().addNotice(user("13800000000").id, 1, "新的评论", "写得真好", 0);
 		}
-		pull(feed(home, 0));
+		pull(homeFeed(home, 0));
 		waitUntil("the badge", () -> badge.getVisibility() == View.VISIBLE);
 		assertEquals("1", badge.getText().toString());
 	}
@@ -187,44 +186,20 @@ public class HomeJobsTest extends AppTestBase {
 		addPost(author, 301, title, title + "的内容");
 	}
 
-	private static LaMaListView feed(HomePageActivity home, int page) {
-		return (LaMaListView) homePage(home, page).findViewById(R.id.hostProcict_list);
-	}
-
-	private static HomeMainAdapter adapter(LaMaListView list) {
+	private static HomeMainAdapter adapter(ListView list) {
 		return data(list) instanceof HomeMainAdapter ? (HomeMainAdapter) data(list) : null;
 	}
 
-	private static QuestionsMainAdapter questions(LaMaListView list) {
+	private static QuestionsMainAdapter questions(ListView list) {
 		return data(list) instanceof QuestionsMainAdapter ? (QuestionsMainAdapter) data(list) : null;
 	}
 
-	private static int rows(LaMaListView list) {
-		HomeMainAdapter a = adapter(list);
-		return a == null ? 0 : a.getCount();
-	}
-
-	/** Post row i as the list draws it. */
-	private static View row(LaMaListView list, int i) {
-		return adapter(list).getView(i, null, list);
-	}
-
-	private static String title(LaMaListView list, int i) {
-		return rows(list) > i ? text(row(list, i), R.id.txt_post_title) : null;
+	private static String title(ListView list, int i) {
+		return homeRows(list) > i ? text(homeRow(list, i), R.id.txt_post_title) : null;
 	}
 
 	/** The empty-view header's text, or null when the list has none. */
-	private static TextView emptyView(LaMaListView list) {
-		if (!(list.getAdapter() instanceof HeaderViewListAdapter)) {
-			return null;
-		}
-		HeaderViewListAdapter a = (HeaderViewListAdapter) list.getAdapter();
-		for (int i = 0; i < a.getHeadersCount(); i++) {
-			View v = a.getView(i, null, list).findViewById(R.id.txt_nodata_hint);
-			if (v != null) {
-				return (TextView) v;
-			}
-		}
-		return null;
+	private static TextView emptyView(ListView list) {
+		return headerView(list, R.id.txt_nodata_hint);
 	}
 }

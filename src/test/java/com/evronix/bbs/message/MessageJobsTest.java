@@ -186,8 +186,7 @@ public class MessageJobsTest extends AppTestBase {
 
 	/** The news screen's page (0 notices, 1 conversations), as its pager adapter tags it. */
 	private static Fragment page(NewsActivity news, int index) {
-		Fragment f = news.getSupportFragmentManager()
-				.findFragmentByTag("android:switcher:" + R.id.pager + ":" + index);
+		Fragment f = pagerFragment(news, index);
 		assertNotNull("page " + index, f);
 		return f;
 	}

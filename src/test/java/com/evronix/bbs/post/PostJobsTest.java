@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -30,7 +29,6 @@ import com.evronix.bbs.activity.PostDetailActivity;
 import com.evronix.bbs.activity.UploadImgActivity;
 import com.evronix.bbs.activity.WebViewActivity;
 import com.evronix.bbs.adapter.CommentAdapter;
-import com.evronix.bbs.adapter.HomeMainAdapter;
 import com.evronix.bbs.model.CicleDataModel;
 import com.evronix.bbs.request.PostRequest;
 import com.evronix.bbs.request.ReportRequest;
@@ -277,13 +275,7 @@ public class PostJobsTest extends AppTestBase {
 
 	/** Taps the circle page's join button and waits until it shows her in the circle. */
 	private static void join(CircleListActivity circle) {
-		ListView list = circle.findViewById(R.id.cicrlelist);
-		HeaderViewListAdapter all = (HeaderViewListAdapter) list.getAdapter();
-		ImageView button = null;
-		for (int i = 0; button == null && i < all.getHeadersCount(); i++) {
-			button = all.getView(i, null, list).findViewById(R.id.cicrle_deal);
-		}
-		ImageView join = button;
+		ImageView join = headerView(circle.findViewById(R.id.cicrlelist), R.id.cicrle_deal);
 		waitUntil("the circle's page", join::isEnabled);
 		join.performClick();
 		waitUntil("her in the circle", () -> icon(join) == R.drawable.btn_c_two);
@@ -298,15 +290,7 @@ public class PostJobsTest extends AppTestBase {
 
 	/** The home tab's list of recommended posts. */
 	private static ListView homeFeed(MainActivity main) {
-		return homePage((HomePageActivity) tab(main, 0), 0).findViewById(R.id.hostProcict_list);
-	}
-
-	private static int homeRows(ListView list) {
-		return data(list) instanceof HomeMainAdapter ? data(list).getCount() : 0;
-	}
-
-	private static View homeRow(ListView list, int i) {
-		return data(list).getView(i, null, list);
+		return homeFeed((HomePageActivity) tab(main, 0), 0);
 	}
 
 	/**
@@ -334,12 +318,11 @@ public class PostJobsTest extends AppTestBase {
 
 	/** The shown dialog that holds the view id. */
 	private static Dialog dialogWith(int id) {
-		for (Dialog d : ShadowDialog.getShownDialogs()) {
-			if (d.isShowing() && d.findViewById(id) != null) {
-				return d;
-			}
+		Dialog d = shownDialog(shown -> shown.findViewById(id) != null);
+		if (d == null) {
+			throw new AssertionError("no dialog shows " + id);
 		}
-		throw new AssertionError("no dialog shows " + id);
+		return d;
 	}
 
 	/** Opens the detail's menu (top right) and returns its item id. */

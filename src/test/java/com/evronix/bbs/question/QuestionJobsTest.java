@@ -20,7 +20,6 @@ import com.evronix.bbs.activity.PublishActivity;
 import com.evronix.bbs.activity.QuestionGoldActivity;
 import com.evronix.bbs.activity.QuestionsActivity;
 import com.evronix.bbs.activity.QuesttionDetail;
-import com.evronix.bbs.adapter.CommentAdapter;
 import com.evronix.bbs.adapter.QuestionsMainAdapter;
 import com.evronix.bbs.model.AdIndexBean;
 import com.evronix.bbs.model.BaseBean;
@@ -97,7 +96,7 @@ public class QuestionJobsTest extends AppTestBase {
 		QuestionsActivity questions = openQuestions(main);
 		QuesttionDetail mine = openQuestion(questions, 0);
 		QuesttionDetail stale = openQuestion(questions, 0);
-		waitUntil("the answers", () -> answers(mine).getCount() == 2 && answers(stale).getCount() == 2);
+		waitUntil("the answers", () -> comments(mine).getCount() == 2 && comments(stale).getCount() == 2);
 		View first = answerView(mine, 0);
 		assertEquals(View.VISIBLE, first.findViewById(R.id.post_collect).getVisibility());
 		first.findViewById(R.id.post_collect).performClick();
@@ -159,10 +158,10 @@ public class QuestionJobsTest extends AppTestBase {
 
 		MainActivity main = startApp("13800000003");
 		QuesttionDetail detail = openQuestion(openQuestions(main), 0);
-		waitUntil("the answer", () -> answers(detail).getCount() == 1);
+		waitUntil("the answer", () -> comments(detail).getCount() == 1);
 		answerView(detail, 0).findViewById(R.id.praise_item_num).performClick();
 		waitUntil("the like", () -> "1".equals(text(answerView(detail, 0), R.id.praise_item_num)));
-		assertEquals(1, answers(detail).mInfos.get(0).getIs_support());
+		assertEquals(1, comments(detail).mInfos.get(0).getIs_support());
 
 		tap(detail, R.id.zan_img);
 		waitUntil("collected", () -> "收藏成功！".equals(prompt()));
@@ -262,13 +261,13 @@ public class QuestionJobsTest extends AppTestBase {
 
 	/** Answers through the answer box, as a user types and sends. */
 	private static void answer(QuesttionDetail detail, String text) {
-		int before = answers(detail).getCount();
+		int before = comments(detail).getCount();
 		detail.findViewById(R.id.post_comment_edit).performClick();
 		Dialog box = ShadowDialog.getLatestDialog();
 		assertTrue(box.isShowing());
 		((TextView) box.findViewById(R.id.comment_edit)).setText(text);
 		box.findViewById(R.id.img_send).performClick();
-		waitUntil("the answer shown", () -> answers(detail).getCount() == before + 1);
+		waitUntil("the answer shown", () -> comments(detail).getCount() == before + 1);
 	}
 
 	private static void confirmAdoption() {
@@ -277,13 +276,9 @@ public class QuestionJobsTest extends AppTestBase {
 		d.findViewById(R.id.comfirt).performClick();
 	}
 
-	private static CommentAdapter answers(QuesttionDetail detail) {
-		return comments(detail);
-	}
-
 	private static View answerView(QuesttionDetail detail, int i) {
 		ListView list = (ListView) detail.findViewById(R.id.commentlist);
-		return answers(detail).getView(i, null, list);
+		return comments(detail).getView(i, null, list);
 	}
 
 	private static QuestionsMainAdapter adapter(QuestionsActivity questions) {

@@ -118,7 +118,7 @@ public class SearchJobsTest extends AppTestBase {
 
 	private static User addUser(String phone, String nickname) {
 		synchronized (store()) {
-			return store().addUser(phone, "secret123", nickname);
+			return store().addUser(phone, PW, nickname);
 		}
 	}
 

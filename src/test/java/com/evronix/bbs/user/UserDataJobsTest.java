@@ -8,10 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -42,8 +38,6 @@ import java.util.Calendar;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -85,7 +79,7 @@ public class UserDataJobsTest extends AppTestBase {
 	@Test
 	public void addressIsPickedByProvinceCityAndArea() {
 		MainActivity main = startApp(PHONE);
-		WebViewActivity mine = (WebViewActivity) tab(main, 4);
+		WebViewActivity mine = mine(main);
 		// the mine page's script asks for the address editor
 		pageScript(mine).editAddress();
 		AddressManageActivity address = follow(mine, AddressManageActivity.class);
@@ -186,7 +180,7 @@ public class UserDataJobsTest extends AppTestBase {
 	public void avatarTakenWithTheCameraGoesUp() throws Exception {
 		cameraReady();
 		MainActivity main = startApp(PHONE);
-		WebViewActivity mine = (WebViewActivity) tab(main, 4);
+		WebViewActivity mine = mine(main);
 		pageScript(mine).showAddPhotoPopWindow(false);
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_take_photo).performClick();
 		takePhoto(mine);
@@ -241,11 +235,7 @@ public class UserDataJobsTest extends AppTestBase {
 			store().seed.getAsJsonObject("app_version").getAsJsonArray("update_infor").add("修复问题");
 			store().files.put("/files/app/bbs.apk", new byte[] { 'P', 'K', 3, 4 });
 		}
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		onWifiWithCard();
 		SystemSettingActivity settings = settings(main);
 		View update = settings.findViewById(R.id.settingsmenu_update);
 		final TextView info = (TextView) update.findViewById(R.id.widget_menuitem_info);

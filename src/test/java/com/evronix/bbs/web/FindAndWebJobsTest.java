@@ -67,7 +67,7 @@ public class FindAndWebJobsTest extends AppTestBase {
 	@Test
 	public void mineTabLoadsTheLoggedInUsersPage() {
 		MainActivity main = startApp();
-		WebViewActivity mine = (WebViewActivity) tab(main, 4);
+		WebViewActivity mine = mine(main);
 		long id = BbsApplication.getInstance().getUserId_2();
 		assertEquals(server.baseUrl() + "/user/index?showtitle=false&buttontype=setting&person_id=" + id
 				+ "&user_id=" + id, loaded(mine));
