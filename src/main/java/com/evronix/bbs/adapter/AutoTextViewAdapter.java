@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.evronix.bbs.util.DmUtils;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,7 +46,7 @@ public class AutoTextViewAdapter extends BaseAdapter {
 		TextView textView = (TextView) convertView;
 		if (textView == null) {
 			textView = new TextView(mContext);
-			int padding = (int) (10 * mContext.getResources().getDisplayMetrics().density);
+			int padding = DmUtils.setDmSize(10);
 			textView.setPadding(padding, padding, padding, padding);
 			textView.setTextColor(Color.DKGRAY);
 			textView.setTextSize(16);

@@ -14,6 +14,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.EditText;
 
+import com.evronix.bbs.util.DmUtils;
+
 /**
  * EditText with a clear button at its right end. The button shows while the field has focus and
  * text; a tap on it empties the field.
@@ -24,7 +26,7 @@ public class EditTextWithDel extends EditText {
 
 	public EditTextWithDel(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		delDrawable = new DelDrawable((int) (20 * context.getResources().getDisplayMetrics().density));
+		delDrawable = new DelDrawable(DmUtils.setDmSize(20));
 		delDrawable.setBounds(0, 0, delDrawable.getIntrinsicWidth(), delDrawable.getIntrinsicHeight());
 		addTextChangedListener(new TextWatcher() {
 			@Override
