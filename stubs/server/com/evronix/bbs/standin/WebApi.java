@@ -125,6 +125,7 @@ class WebApi {
 				+ "window.local_obj.wxPay(Number(document.getElementById('order').value))\">微信支付</a></li>"
 				+ "<li><a href=\"javascript:window.local_obj.modifyPassword()\">修改密码</a></li>"
 				+ "<li><a href=\"javascript:window.local_obj.callPhone()\">联系客服</a></li>"
+				+ "<li><a href=\"javascript:window.local_obj.taobaoLogin()\">淘宝授权</a></li>"
 				+ "<li><a href=\"javascript:window.local_obj.openSetting()\">设置</a></li>"
 				+ "</ul></body></html>";
 	}

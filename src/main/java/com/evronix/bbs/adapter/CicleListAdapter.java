@@ -19,9 +19,11 @@ import com.evronix.bbs.activity.PostDetailActivity;
 import com.evronix.bbs.activity.WebViewActivity;
 import com.evronix.bbs.listener.AnimateFirstDisplayListener;
 import com.evronix.bbs.model.PostListModel;
+import com.evronix.bbs.util.CommentUtils;
 import com.evronix.bbs.util.HLog;
 import com.evronix.bbs.util.ImageLoadingUtil;
 import com.evronix.bbs.util.SettingUtil;
+import com.evronix.bbs.widget.CustomPopupMenu;
 import com.evronix.bbs.widget.NineGridView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -351,6 +353,26 @@ public class CicleListAdapter extends BaseAdapter implements View.OnClickListene
 
 			int[] is = { model.getIs_concern(), model.getIs_collection(),
 					TextUtils.isEmpty(model.getReport_url()) ? 0 : 1 };
+			// The row menu: item 0 follows the author, 1 collects the post, 2 opens its report page.
+			holder.icon_drop_deal.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					new CustomPopupMenu(mContext, position, is, new CustomPopupMenu.CustomPopupMenuListener() {
+						@Override
+						public void onClick(View view, int menuIndex, int itemIndex) {
+							if (itemIndex == 0) {
+								if (model.getUser_profile() != null) {
+									callBack.follow(model.getUser_profile().getFollow_id(), position, model);
+								}
+							} else if (itemIndex == 1) {
+								callBack.collect(model, position);
+							} else {
+								CommentUtils.IntentActivity(mContext, model.getReport_url());
+							}
+						}
+					}).showMyself(v);
+				}
+			});
 
 
 

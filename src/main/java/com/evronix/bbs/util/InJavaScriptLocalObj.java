@@ -9,6 +9,7 @@ import com.evronix.bbs.activity.ModifyPwdActivity;
 import com.evronix.bbs.activity.SystemSettingActivity;
 import com.evronix.bbs.activity.WXEntryActivity;
 import com.evronix.bbs.activity.WebViewActivity;
+import com.evronix.bbs.baichuan.BaiChuanBusiness;
 import com.evronix.bbs.manager.CallPhoneManager;
 
 /**
@@ -97,6 +98,17 @@ public class InJavaScriptLocalObj {
 			@Override
 			public void run() {
 				new CallPhoneManager(activity).showDialog();
+			}
+		});
+	}
+
+	/** 淘宝授权登录 */
+	@JavascriptInterface
+	public void taobaoLogin() {
+		activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				BaiChuanBusiness.showLogin(activity);
 			}
 		});
 	}

@@ -133,6 +133,19 @@ public class CircleJobsTest extends AppTestBase {
 		assertEquals(Arrays.asList("置顶二", "置顶一"), Arrays.asList(topTitle(tops, 0), topTitle(tops, 1)));
 		assertEquals("帖子23", titles(list).get(0));
 
+		// a row's menu collects the post, then follows its author
+		PostListModel first = (PostListModel) rows(list).get(0);
+		rowMenu(list, 0).findViewById(R.id.post_collect).performClick();
+		waitUntil("the post collected", () -> first.getIs_collection() == 1);
+		assertEquals("已收藏", menuText(list, R.id.post_collect));
+		rowMenu(list, 0).findViewById(R.id.post_attention).performClick();
+		waitUntil("her author followed", () -> first.getIs_concern() == 1);
+		assertEquals("已关注", menuText(list, R.id.post_attention));
+		synchronized (store()) {
+			assertEquals(first.getPost_id(), store().table("collects").get(0).get("post_id").getAsInt());
+			assertEquals(b.id, store().table("follows").get(0).get("follow_id").getAsLong());
+		}
+
 		footer(list).performClick();
 		waitUntil("the second page", () -> titles(list).size() == 20);
 		footer(list).performClick();
@@ -333,6 +346,17 @@ public class CircleJobsTest extends AppTestBase {
 
 	private static String topTitle(ViewGroup tops, int i) {
 		return ((TextView) tops.getChildAt(i).findViewById(R.id.cicrle_user_age)).getText().toString();
+	}
+
+	/** Opens the menu of the circle page's post row i and returns its view. */
+	private static View rowMenu(ListView list, int i) {
+		list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list).findViewById(R.id.icon_drop_deal).performClick();
+		return latestPopup().getContentView();
+	}
+
+	/** The text of entry id in the menu of the first post row. */
+	private static String menuText(ListView list, int id) {
+		return ((TextView) rowMenu(list, 0).findViewById(id)).getText().toString();
 	}
 
 	/** HomeActivity's circles, as listed. */

@@ -22,9 +22,9 @@ import com.evronix.bbs.activity.AdActivity;
 import com.evronix.bbs.activity.FondGoodsActivity;
 import com.evronix.bbs.activity.GoodsDetailActivity;
 import com.evronix.bbs.activity.MainActivity;
+import com.evronix.bbs.activity.SystemSettingActivity;
 import com.evronix.bbs.activity.WXEntryActivity;
 import com.evronix.bbs.adapter.CommentAdapter;
-import com.evronix.bbs.baichuan.BaiChuanBusiness;
 import com.evronix.bbs.adapter.FondGoodsAdapter;
 import com.evronix.bbs.model.BaseBean;
 import com.evronix.bbs.model.PostCommentModel;
@@ -186,18 +186,18 @@ public class GoodsJobsTest extends AppTestBase {
 	@Test
 	public void taobaoLoginAndLogoutReachTheServer() {
 		MainActivity main = startApp();
-		// the mine tab's web page sets up the cookie store that a Taobao login fills (nothing in
-		// the app opens the Taobao login itself)
-		mine(main);
-		FondGoodsActivity goods = goodsTab(main);
 		User me = user("13800000000");
-		BaiChuanBusiness.showLogin(goods);
+		pageScript(mine(main)).taobaoLogin();
 		waitForToast("授权成功");
 		String taobaoId = AlibabaSDK.getService(LoginService.class).getSession().getUserId();
 		waitUntil("the server told of the login", () -> taobaoId.equals(taobaoUserId(me)));
 
-		BaiChuanBusiness.logout(goods);
+		SystemSettingActivity settings = settings(main);
+		View item = settings.findViewById(R.id.settingsmenu_logouttaobao);
+		assertEquals(View.VISIBLE, item.getVisibility());
+		tap(settings, R.id.settingsmenu_logouttaobao);
 		waitForToast("退出淘宝成功");
+		assertEquals(View.INVISIBLE, item.getVisibility());
 		waitUntil("the server told of the logout", () -> taobaoUserId(me) == null);
 	}
 
