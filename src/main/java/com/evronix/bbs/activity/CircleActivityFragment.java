@@ -327,11 +327,11 @@ public class CircleActivityFragment extends Fragment implements View.OnClickList
 			if(type.equals("yes1")){
 				pageIndex=1;
 			}
-			// The cached copy for this category is shown before the request so the list is filled
-			// while waiting. A cache that fails to parse is ignored, and the network request below
-			// still runs.
+			// On a first-page load the cached copy for this category is shown before the request so
+			// the list is filled while waiting. A cache that fails to parse is ignored, and the
+			// network request below still runs.
 			String json = getData();
-			if (!TextUtils.isEmpty(json)) {
+			if ((type.equals("yes") || type.equals("yes1")) && !TextUtils.isEmpty(json)) {
 				try {
 					if(((CircleActivity) instance).httpView != null){
 						((CircleActivity) instance).httpView.setStatus(0);	
