@@ -70,7 +70,7 @@ public class CircleListActivity extends BaseActivity implements OnClickListener 
 	private int pageSize = 10; // 每页显示数据条数
 	/**
 	 * Holds the next page to request. loadData posts the current value and then increments it, so
-	 * after a request for page n this is n+1.
+	 * after a request for page n this is n+1; a failed request moves it back to n.
 	 */
 	private int pageIndex = 1; // 页码
 	boolean isNoMoreData = false;
@@ -257,7 +257,7 @@ public class CircleListActivity extends BaseActivity implements OnClickListener 
 			if(type.equals("yes1")){
 				isNoMoreData = false;
 				pageIndex = 1;
-				DialogTools.showWaittingDialog(instance);
+				DialogTools.showWaittingDialog(this);
 				String data = "";
 				if (!TextUtils.isEmpty(data)) {
 					CicleListResponse response = new Gson().fromJson(data,
@@ -279,8 +279,8 @@ public class CircleListActivity extends BaseActivity implements OnClickListener 
 			request.setPageIndex(pageIndex++);
 			request.setPageSize(pageSize);
 			request.setCircle_type(circle_type);
-			HttpUtil.doPost(instance, request.getTextParams(instance),
-					new HttpHandler(instance, httppostHander, request, type));
+			HttpUtil.doPost(this, request.getTextParams(this),
+					new HttpHandler(this, httppostHander, request, type));
 
 		} else {
 			// Without a network, pageIndex is left unchanged and only the error state is shown.
@@ -311,6 +311,7 @@ public class CircleListActivity extends BaseActivity implements OnClickListener 
 					break;
 				case -1:
 					UtilToast.show(mContext, "操作失败！");
+					pageIndex--;
 					if (httpView != null) {
 						httpView.setStatus(2);
 					}
@@ -362,7 +363,7 @@ public class CircleListActivity extends BaseActivity implements OnClickListener 
 						cur_w=imglist.size();
 					}
 					for(int i=0;i<cur_w;i++){
-						CircleImageView img=new CircleImageView(instance);
+						CircleImageView img=new CircleImageView(this);
 						LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(70,70);
 						params.rightMargin=SettingUtil.dp2px(5);
 						img.setLayoutParams(params);
@@ -411,7 +412,7 @@ public class CircleListActivity extends BaseActivity implements OnClickListener 
 								try {
 									id = Integer.valueOf(v.getTag().toString());
 								} catch (Exception e) {}
-								PostDetailActivity.launch(instance, id);
+								PostDetailActivity.launch(CircleListActivity.this, id);
 							}
 						});
 						// Only the last top post shows the divider line.
@@ -432,7 +433,7 @@ public class CircleListActivity extends BaseActivity implements OnClickListener 
 							if(list.get(i).getUser_profile().getMedal_tags()!=null&&list.get(i).getUser_profile().getMedal_tags().size()>0){
 								List<String> arr=list.get(i).getUser_profile().getMedal_tags();
 								for(int p=0;p<arr.size();p++){
-									ImageView img=new ImageView(instance);
+									ImageView img=new ImageView(this);
 									LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 											LinearLayout.LayoutParams.WRAP_CONTENT,
 											LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -498,6 +499,8 @@ public class CircleListActivity extends BaseActivity implements OnClickListener 
 				// stopped either way.
 				adapter.addItemLast(response.getData().getPost_list());
 				adapter.notifyDataSetChanged();
+			}else if(response.getCode()!=0){
+				pageIndex--;
 			}
 			onLoad();
 		}
@@ -557,7 +560,7 @@ public class CircleListActivity extends BaseActivity implements OnClickListener 
 	// 加入圈子或关注用户
 	private void AddCicle(String type, int followid, int pos, PostListModel model) {
 
-		DialogTools.showWaittingDialog(instance);
+		DialogTools.showWaittingDialog(this);
 		CommentRequest request = new CommentRequest();
 		if (type.equals("addcicle")) {
 			request.setId(circle_id);
@@ -578,8 +581,8 @@ public class CircleListActivity extends BaseActivity implements OnClickListener 
 
 		// The tag "type,pos" is returned in getObj() and split apart in httpcommon to find the row
 		// to update.
-		HttpUtil.doPost(instance, request.getTextParams(instance),
-				new HttpHandler(instance, httpcommon, request, type + "," + pos));
+		HttpUtil.doPost(this, request.getTextParams(this),
+				new HttpHandler(this, httpcommon, request, type + "," + pos));
 
 	}
 
@@ -666,25 +669,25 @@ public class CircleListActivity extends BaseActivity implements OnClickListener 
 			jinxian_text.setTextColor(Color.parseColor("#ff4a9b"));
 			zuixin_text.setTextColor(Color.parseColor("#666666"));
 			jinhua_text.setTextColor(Color.parseColor("#666666"));
-			CommentUtils.setTextViewIcon(instance, jinxian_text, R.drawable.bg_navigationbar_selected);
-			CommentUtils.setTextViewIcon(instance, zuixin_text, R.drawable.bg_navigationbar_nothing);
-			CommentUtils.setTextViewIcon(instance, jinhua_text, R.drawable.bg_navigationbar_nothing);
+			CommentUtils.setTextViewIcon(this, jinxian_text, R.drawable.bg_navigationbar_selected);
+			CommentUtils.setTextViewIcon(this, zuixin_text, R.drawable.bg_navigationbar_nothing);
+			CommentUtils.setTextViewIcon(this, jinhua_text, R.drawable.bg_navigationbar_nothing);
 		}else if(type==2){
 			circle_type=1;
 			jinxian_text.setTextColor(Color.parseColor("#666666"));
 			zuixin_text.setTextColor(Color.parseColor("#ff4a9b"));
 			jinhua_text.setTextColor(Color.parseColor("#666666"));
-			CommentUtils.setTextViewIcon(instance, jinxian_text, R.drawable.bg_navigationbar_nothing);
-			CommentUtils.setTextViewIcon(instance, zuixin_text, R.drawable.bg_navigationbar_selected);
-			CommentUtils.setTextViewIcon(instance, jinhua_text, R.drawable.bg_navigationbar_nothing);
+			CommentUtils.setTextViewIcon(this, jinxian_text, R.drawable.bg_navigationbar_nothing);
+			CommentUtils.setTextViewIcon(this, zuixin_text, R.drawable.bg_navigationbar_selected);
+			CommentUtils.setTextViewIcon(this, jinhua_text, R.drawable.bg_navigationbar_nothing);
 		}else{
 			circle_type=2;
 			jinxian_text.setTextColor(Color.parseColor("#666666"));
 			zuixin_text.setTextColor(Color.parseColor("#666666"));
 			jinhua_text.setTextColor(Color.parseColor("#ff4a9b"));
-			CommentUtils.setTextViewIcon(instance, jinxian_text, R.drawable.bg_navigationbar_nothing);
-			CommentUtils.setTextViewIcon(instance, zuixin_text, R.drawable.bg_navigationbar_nothing);
-			CommentUtils.setTextViewIcon(instance, jinhua_text, R.drawable.bg_navigationbar_selected);
+			CommentUtils.setTextViewIcon(this, jinxian_text, R.drawable.bg_navigationbar_nothing);
+			CommentUtils.setTextViewIcon(this, zuixin_text, R.drawable.bg_navigationbar_nothing);
+			CommentUtils.setTextViewIcon(this, jinhua_text, R.drawable.bg_navigationbar_selected);
 		}
 		loadData("yes1");
 	}
@@ -697,13 +700,13 @@ public class CircleListActivity extends BaseActivity implements OnClickListener 
 			break;
 			case R.id.soso_ciclre:
 				String url = HttpUtil.getHtml5Url("search/post?showtitle=false&circle_id="+ circle_id);
-				CommentUtils.IntentActivity(instance, url);
+				CommentUtils.IntentActivity(this, url);
 			break;
 			case R.id.soso_re:
 			case R.id.soso_title:
 				// 搜索
 				String url1 = HttpUtil.getHtml5Url("search/circle");
-				CommentUtils.IntentActivity(instance, url1);
+				CommentUtils.IntentActivity(this, url1);
 	
 				break;
 				case R.id.cicrle_deal:
@@ -711,14 +714,14 @@ public class CircleListActivity extends BaseActivity implements OnClickListener 
 				break;
 				case R.id.circle_re:
 					//圈子成员列表
-					CicrleMasterActivity.launch(instance, circle_id,in_circle);
+					CicrleMasterActivity.launch(this, circle_id,in_circle);
 				break;
 				case R.id.back_li:
 							this.finish();
 					break;
 				case R.id.title3:
 					//版主列表
-					ModeratorListActivity.launch(instance, circle_id);
+					ModeratorListActivity.launch(this, circle_id);
 				break;
 				case R.id.jinxian_text:
 					tag_deal(1);
@@ -738,22 +741,22 @@ public class CircleListActivity extends BaseActivity implements OnClickListener 
 	//保存数据
 	private void putData(CicleListResponse response){
 		// Cache keys are per circle, so different circles do not overwrite each other.
-		Util.putPreferenceString(instance, "cicrle_list_"+circle_id, (new Gson()).toJson(response));
+		Util.putPreferenceString(this, "cicrle_list_"+circle_id, (new Gson()).toJson(response));
 	}
 	//获取数据
 	private String getData(){
-		String result = Util.getPreferenceString(instance, "cicrle_list_"+circle_id);
+		String result = Util.getPreferenceString(this, "cicrle_list_"+circle_id);
 		return result;
 	}
 	//保存帖子总数
 	private void savePostCount(String count){
 		// Holds the last known total_count for this circle. The update notice on refresh compares
 		// against it.
-		Util.putPreferenceString(instance, "cicrle_list_total_"+circle_id, count);
+		Util.putPreferenceString(this, "cicrle_list_total_"+circle_id, count);
 	}
 	//获取保存的帖子总数
 	private String getPostCount(){
-		String result = Util.getPreferenceString(instance, "cicrle_list_total_"+circle_id);
+		String result = Util.getPreferenceString(this, "cicrle_list_total_"+circle_id);
 		return result;
 	}
 	
@@ -805,8 +808,8 @@ public class CircleListActivity extends BaseActivity implements OnClickListener 
 		request.setMethod("set_collection_in");
 		// The row position is the request tag; httpcollect parses it from getObj() to update that
 		// row.
-		HttpUtil.doPost(instance, request.getTextParams(instance),
-				new HttpHandler(instance, httpcollect, request, pos + ""));
+		HttpUtil.doPost(this, request.getTextParams(this),
+				new HttpHandler(this, httpcollect, request, pos + ""));
 	}
 
 	// 请求返回数据
@@ -842,12 +845,12 @@ public class CircleListActivity extends BaseActivity implements OnClickListener 
 						mContext.startActivity(intentLogionToAddress);
 					} else {
 						UtilToast.show(
-								instance,
+								CircleListActivity.this,
 								!TextUtils.isEmpty(response.getMsg()) ? response
 										.getMsg() : "操作失败！");
 					}
 				} else {
-					UtilToast.show(instance, "操作失败！");
+					UtilToast.show(CircleListActivity.this, "操作失败！");
 				}
 
 				break;
@@ -953,5 +956,8 @@ public class CircleListActivity extends BaseActivity implements OnClickListener 
 	protected void onDestroy() {
 		super.onDestroy();
 		unregisterReceiver(receiveBroadCast);
+		if (instance == this) {
+			instance = null;
+		}
 	}
 }
