@@ -155,6 +155,7 @@ public class CommunityActivity extends BaseActivity implements View.OnClickListe
 				if (httpView != null)
 					httpView.setStatus(2);
 			}
+			onLoad();
 		}
 		isShowLoading = false;
 	}
@@ -270,6 +271,8 @@ public class CommunityActivity extends BaseActivity implements View.OnClickListe
 
 	private Handler handlerConcern = new Handler() {
 		public void handleMessage(Message msg) {
+			if (msg.what != 1)
+				return;
 			UserConcernResponse response = (UserConcernResponse) msg.obj;
 			UserConcernData data = response.getData();
 			if (response.getCode() != 0) {
