@@ -251,10 +251,10 @@ public class CricleFragment extends Fragment implements View.OnClickListener {
 		if (type.equals("yes1")) {
 			pageIndex = 1;
 		}
-		// The cached JSON for this category is shown before the network reply. putData is only
-		// called for first-page replies, so the cache always holds a first page.
+		// For a first-page load, the cached JSON for this category is shown before the network
+		// reply. putData is only called for first-page replies, so the cache always holds a first page.
 		String data = getData();
-		if (!TextUtils.isEmpty(data)) {
+		if (pageIndex == 1 && !TextUtils.isEmpty(data)) {
 			try {
 				CicleResponse response = new Gson().fromJson(data, CicleResponse.class);
 				if (response != null && response.getCode() == 0 && response.getData() !=null) {
