@@ -255,6 +255,8 @@ public class FondGoodsActivity extends BaseActivity implements
 			isLoadData = false;
 			switch (msg.what) {
 			case -1:
+				// The failed page was not loaded, so the next request asks for it again.
+				pageIndex--;
 				if (null != httpView) {
 					httpView.setStatus(2);
 				}
