@@ -993,7 +993,7 @@ public class ForwardPostDetailActivity extends BaseActivity implements OnClickLi
 					else isfollow = false;
 					
 					isdel = response.getData().getPost_detail().getIs_delete()==1?true:false;
-					HLog.d("p-1", response.getData().getPost_detail().getPost_content().trim());
+					if(response.getData().getPost_detail().getPost_content()!=null) HLog.d("p-1", response.getData().getPost_detail().getPost_content().trim());
 					
 					if(!TextUtils.isEmpty(response.getData().getPost_detail().getPost_content())) { 
 						web_content.loadDataWithBaseURL(null, response.getData().getPost_detail().getPost_content(), "text/html", "utf-8", null);
@@ -1237,7 +1237,9 @@ public class ForwardPostDetailActivity extends BaseActivity implements OnClickLi
 			// empty string when the comment has no user info.
 			BbsApplication.handler.postDelayed(new Runnable() {
 				public void run() {
+					PostCommentModel target = comment;
 					clearText();
+					comment = target;
 					keyword.setHint("回复@"+(comment!=null&&comment.getUser_infor()!=null?comment.getUser_infor().getNickname():"")+": ");
 					keyword.requestFocus();
 					send.setEnabled(true);
