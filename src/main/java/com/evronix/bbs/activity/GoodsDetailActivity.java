@@ -118,6 +118,7 @@ public class GoodsDetailActivity extends BaseActivity implements  View.OnClickLi
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.goodtetailactivity);
 		post_id = getIntent().getIntExtra("post_id", 0);
+		item_id = getIntent().getIntExtra("item_id", 0);
 		HLog.d("good", post_id + "");
 		instance = this;
 		initView();
@@ -251,7 +252,7 @@ public class GoodsDetailActivity extends BaseActivity implements  View.OnClickLi
 							}
 						});
 				menu.showMyself(view);
-				return false;
+				return true;
 			}
 		});
 		detail_scroll = (BottomScrollView) findViewById(R.id.detail_scroll_view);
@@ -551,7 +552,10 @@ public class GoodsDetailActivity extends BaseActivity implements  View.OnClickLi
 						// again with the same index on the next pull.
 						pageIndex++;
 						loadData(response);
-					} 
+					} else {
+						pullToRefresh.onHeaderRefreshComplete();
+						pullToRefresh.onFooterRefreshComplete();
+					}
 				}
 				break;
 			}
