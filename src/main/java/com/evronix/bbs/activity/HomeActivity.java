@@ -252,6 +252,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 				// 成功访问网络，返回数据
 				BaseResponse response = (BaseResponse) msg.obj;
 				if (response != null && response.getCode() != 0) {
+					pageIndex--;
 					// Code 311 shows the cart_no_goods string instead of the server message. Code
 					// 305 also logs the user out through the application.
 					if (response.getCode() == 311) {
@@ -284,6 +285,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 				}
 				break;
 			default:
+				pageIndex--;
 				break;
 			}
 		}
@@ -464,7 +466,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back returns true only when it dismisses the popup; other keys go to the superclass.
+		// Back returns true when it dismisses the popup; otherwise the key goes to the superclass.
 		boolean isTrue = false;
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK: {
@@ -472,6 +474,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 				popupWindow.dismiss();
 				System.out.println("=====================homeactivity");
 				isTrue = true;
+			} else {
+				isTrue = super.onKeyDown(keyCode, event);
 			}
 			break;
 		}
