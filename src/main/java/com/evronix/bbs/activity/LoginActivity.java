@@ -208,8 +208,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 				{
 					if (passwordET.getText().toString().trim().length() > 5
 							&& userNameET.getText().toString().trim().length() > 0
-							&& StringUtil.isMobileNum(userNameET.getText()
-									.toString().trim()))
+							&& (StringUtil.isMobileNum(userNameET.getText()
+									.toString().trim())
+									|| StringUtil.isEmail(userNameET.getText()
+									.toString().trim())))
 					{
 
 						loginBtn.setClickable(true);
@@ -241,8 +243,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 				{
 					if (passwordET.getText().toString().trim().length() > 5
 							&& userNameET.getText().toString().trim().length() > 0
-							&& StringUtil.isMobileNum(userNameET.getText()
-									.toString().trim()))
+							&& (StringUtil.isMobileNum(userNameET.getText()
+									.toString().trim())
+									|| StringUtil.isEmail(userNameET.getText()
+									.toString().trim())))
 					{
 
 						loginBtn.setClickable(true);
