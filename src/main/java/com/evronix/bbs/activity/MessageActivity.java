@@ -41,6 +41,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 	private MessageActivity activity;
 	private int userid;
 	private String nickname;
+	private boolean destroyed;
 
 	public static void launch(Context context, int userId, String nickname) {
 		Intent i = new Intent(context, MessageActivity.class);
@@ -146,9 +147,11 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 				MessageResponse response = (MessageResponse) msg.obj;
 				handerSuccess(response);
 				// Each successful list load schedules another one 5 s later through dopostHandler,
-				// which resets pageIndex to 1. The list keeps polling page 1 until onDestroy
-				// removes the pending message.
-				dopostHandler.sendEmptyMessageDelayed(1, 5 * 1000);
+				// which resets pageIndex to 1. The list keeps polling page 1 until the activity
+				// is destroyed.
+				if (!destroyed) {
+					dopostHandler.sendEmptyMessageDelayed(1, 5 * 1000);
+				}
 				break;
 			case -1:
 				if (httpView != null) {
@@ -336,6 +339,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 	protected void onDestroy() {
 		super.onDestroy();
 		// Removes the pending poll so no list request is made after the activity is gone.
+		destroyed = true;
 		if (dopostHandler != null) {
 			dopostHandler.removeMessages(1);
 		}
