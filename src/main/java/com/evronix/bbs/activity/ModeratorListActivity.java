@@ -62,6 +62,7 @@ public class ModeratorListActivity extends BaseActivity implements View.OnClickL
 				initData(response);
 				break;
 			case -1:
+				pageIndex--;
 				if (httpView != null) {
 					httpView.setStatus(2);
 				}
