@@ -275,6 +275,7 @@ public class MyBabyActivity extends BaseActivity implements View.OnClickListener
 				BaseResponse mResponse = (BaseResponse) msg.obj;
 				try {
 					if (mResponse != null && mResponse.getCode() != 0) {
+						rl_baby_birthday.setEnabled(true);
 						// 抛出异常 弹出错误Toast
 						HttpHandler.throwError(
 								MyBabyActivity.this,
