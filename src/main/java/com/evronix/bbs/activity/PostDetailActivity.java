@@ -560,7 +560,6 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 								adapter.mInfos.get(pos).setIs_support(
 										response.getData().getIs_support());
 								adapter.notifyDataSetChanged();
-								is_support=response.getData().getIs_support();
 							} catch (Exception e) {
 
 							}
@@ -1596,7 +1595,9 @@ public class PostDetailActivity extends BaseActivity implements View.OnClickList
 
 					@Override
 					public void run() {
+						PostCommentModel target = comment;
 						clearText();
+						comment = target;
 						keyword.setHint("回复@"
 								+ (comment != null
 										&& comment.getUser_infor() != null ? comment
