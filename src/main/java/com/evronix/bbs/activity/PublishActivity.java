@@ -59,7 +59,7 @@ public class PublishActivity extends BaseActivity implements
 
 	/**
 	 * picList always ends with the "default_pic" placeholder, which the grid shows as the add
-	 * button. Uploads go in front of it, and only sendPost strips it.
+	 * button. Uploads go in front of it, and sendPost leaves it out when joining.
 	 */
 	private List<String> picDefalut = new ArrayList<String>();
 	private List<String> picList = new ArrayList<String>();
@@ -89,7 +89,7 @@ public class PublishActivity extends BaseActivity implements
 	TextView load_text;
 	public static void launch(Context activity, String type) {
 		Intent intent = new Intent(activity, PublishActivity.class);
-		intent.putExtra("question_type", type);
+		intent.putExtra("question_type", Integer.parseInt(type));
 		activity.startActivity(intent);
 	}
 
@@ -368,13 +368,12 @@ public class PublishActivity extends BaseActivity implements
 			return;
 		}
 		String strUrl = "";
-		// More than one entry means at least one real image. The trailing placeholder is removed
-		// before joining, so [a, b, default_pic] sends "a,b"; with no images an empty string is
+		// More than one entry means at least one real image. The trailing placeholder is left
+		// out of the join, so [a, b, default_pic] sends "a,b"; with no images an empty string is
 		// sent.
 		if (picList.size() > 1) {
-			picList.remove(picList.size() - 1);
-			strUrl = Util.join(",",
-					picList.toArray(new String[picList.size()]));
+			strUrl = Util.join(",", picList.subList(0, picList.size() - 1)
+					.toArray(new String[picList.size() - 1]));
 		}
 		DialogTools.showWaittingDialog(this);// 等待
 		// 参数
