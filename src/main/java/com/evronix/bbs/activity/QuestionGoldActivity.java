@@ -131,9 +131,9 @@ public class QuestionGoldActivity extends BaseActivity implements
 		
 		online_li.removeAllViews();
 		for(int i=0;i<str.length();i++){
-			RelativeLayout re = new RelativeLayout(instance);
+			RelativeLayout re = new RelativeLayout(this);
 			re.setGravity(Gravity.CENTER);
-			TextView v = new TextView(instance);
+			TextView v = new TextView(this);
 			v.setText(str.charAt(i)+"");
 			v.setTextSize(20);
 			v.setGravity(Gravity.CENTER);
@@ -142,7 +142,7 @@ public class QuestionGoldActivity extends BaseActivity implements
 			v.setPadding(0, 0,0, SettingUtil.dp2px(5));
 			TextPaint tp = v.getPaint();
 			tp.setFakeBoldText(true);
-			ImageView im = new ImageView(instance);
+			ImageView im = new ImageView(this);
 			im.setImageResource(R.drawable.bg_line);
 			
 			re.addView(v);
