@@ -193,7 +193,7 @@ public class QuesttionDetail extends BaseActivity implements OnClickListener {
 	}
 
 	public static void launch(Context activity, int post_id, int position, String receiver_type, int position_index) {
-		Intent intent = new Intent(activity, PostDetailActivity.class);
+		Intent intent = new Intent(activity, QuesttionDetail.class);
 		intent.putExtra("post_id", post_id);
 		intent.putExtra("position", position);
 		intent.putExtra("receiver_type", receiver_type);
