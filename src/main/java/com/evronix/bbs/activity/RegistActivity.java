@@ -105,7 +105,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 	    //判断是不是由个推消息打开
 	    boolean flag=Util.getPreferenceBoolean(this, "getui_back", false);
 	    if(flag){
-	        Intent intent=null;
+	        Intent intent=new Intent(this, MainActivity.class);
 	        intent.putExtra("data", Util.getPreferenceString(this, "newMain_json"));
 	        startActivity(intent);
 	        finish();
