@@ -585,7 +585,11 @@ public class SplashActivity extends BaseActivity implements
 							}
 							loadMainUI(response);
 						}
+					} else {
+						httpView.setStatus(2);
 					}
+				} else {
+					httpView.setStatus(2);
 				}
 			}
 		}
