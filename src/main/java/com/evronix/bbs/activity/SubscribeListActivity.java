@@ -132,8 +132,8 @@ public class SubscribeListActivity extends BaseActivity implements
 
 			}
 			SubscribeRequest request = new SubscribeRequest();
-			// Post-increment sends the current page and leaves pageIndex on the next one, whether
-			// or not the request succeeds.
+			// Post-increment sends the current page and leaves pageIndex on the next one; a
+			// failed request steps it back.
 			request.setPageIndex(pageIndex++);
 			request.setPageSize(pageSize);
 			HttpUtil.doPost(instance, request.getTextParams(instance),
@@ -164,6 +164,7 @@ public class SubscribeListActivity extends BaseActivity implements
 				if (httpView != null) {
 					httpView.setStatus(2);// 网络异常
 				}
+				pageIndex--;
 				onLoad();
 				break;
 			default:
