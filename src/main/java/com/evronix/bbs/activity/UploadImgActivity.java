@@ -342,11 +342,20 @@ public class UploadImgActivity extends BaseActivity implements View.OnClickListe
 					cursor.moveToFirst();
 					// 最后根据索引值获取图片路径
 					sendPhotoUrl = cursor.getString(column_index);
+					if (sendPhotoUrl == null) {
+						MsgBox.toast("请重新选择图片");
+						finish();
+						break;
+					}
 					uploadPhoto(sendPhotoUrl);
 				} catch (IOException e) {
 					e.printStackTrace();
+					MsgBox.toast("请重新选择图片");
+					finish();
 				} catch (Exception e) {
 					e.printStackTrace();
+					MsgBox.toast("请重新选择图片");
+					finish();
 				}
 				break;
 
