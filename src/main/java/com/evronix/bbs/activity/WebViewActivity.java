@@ -186,6 +186,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                     load_url = url;
                     DataAnalysis.setWebViewPoint(url);
                     loadHistoryUrls.push(url);
+                    updateJsInterface(url);
                     return false;
                 }
 
@@ -267,6 +268,18 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         return url.substring(url.indexOf("?") + 1);
     }
 
+    /**
+     * 仅在与初始页面同一主机的页面中提供 local_obj 接口
+     */
+    private void updateJsInterface(String url) {
+        String host = Uri.parse(url).getHost();
+        if (host != null && host.equalsIgnoreCase(Uri.parse(URL.toString()).getHost())) {
+            mWebView.addJavascriptInterface(new InJavaScriptLocalObj(this), "local_obj");
+        } else {
+            mWebView.removeJavascriptInterface("local_obj");
+        }
+    }
+
     private void setWebviewScale(final WebView v) {
         float mScale = HttpUtil.getXScalse(this);
 
@@ -333,6 +346,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
             if (goBackUrl.indexOf("http://detail.m.tmall.com") < 0 || goBackUrl.indexOf("my_bag.htm") > 0) {
                 finish();
             }
+            updateJsInterface(goBackUrl);
             mWebView.loadUrl(goBackUrl);
         } else {
             finish();
@@ -456,6 +470,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                 }
             }
             if (goBackUrl.indexOf("http://detail.m.tmall.com") >= 0 && goBackUrl.indexOf("my_bag.htm") <= 0) {
+                updateJsInterface(goBackUrl);
                 mWebView.loadUrl(goBackUrl);
                 return true;
             }
