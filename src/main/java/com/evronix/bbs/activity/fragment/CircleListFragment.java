@@ -185,6 +185,7 @@ public class CircleListFragment extends Fragment {
                     if (httpView != null) {
                         httpView.setStatus(2);
                     }
+                    pageIndex--;
                     onLoad();
                     break;
             }
@@ -250,6 +251,7 @@ public class CircleListFragment extends Fragment {
             if (response.getCode() == 305) {
                 activity.mApplication.loginOut();
             }
+            pageIndex--;
             onLoad();
         } else if (response.getCode() != 0) {
             HttpHandler.throwError(activity, new CustomHttpException(4, response.getMsg()));
