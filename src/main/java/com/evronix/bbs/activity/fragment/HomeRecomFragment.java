@@ -612,6 +612,7 @@ public class HomeRecomFragment extends BaseFragment implements View.OnClickListe
                         } else {
                             if (ad_llayout != null) {
                                 hostProcict_list.removeHeaderView(ad_llayout);
+                                ad_llayout = null;
                             }
                         }
 
@@ -642,6 +643,9 @@ public class HomeRecomFragment extends BaseFragment implements View.OnClickListe
                         } else {
                             if (top_marquee != null) {
                                 hostProcict_list.removeHeaderView(top_marquee);
+                                txt_top_marquee.clearAnimation();
+                                handler.removeCallbacksAndMessages(null);
+                                top_marquee = null;
                             }
                         }
                     }
@@ -859,14 +863,14 @@ public class HomeRecomFragment extends BaseFragment implements View.OnClickListe
             int is_concern = intent.getIntExtra("is_concern", 0);
             int s_collection = intent.getIntExtra("is_collection", 0);
 
-            if (new_main_adapter != null) {
+            if (new_main_adapter != null && productArray != null && position < productArray.size()) {
                 ((BaseBean) productArray.get(position)).setSupport_count(fav_count);
                 ((BaseBean) productArray.get(position)).setReply_count(evaluate);
                 new_main_adapter.setAdapterdata(productArray);
                 new_main_adapter.notifyDataSetChanged();
             }
 
-            if (new_main_adapter != null && (new_main_adapter.getAdaterData() != null && new_main_adapter.getAdaterData().size() > adapter_position)) {
+            if (new_main_adapter != null && (new_main_adapter.getAdaterData() != null && new_main_adapter.getAdaterData().size() > position)) {
                 BaseBean speciaBean = new_main_adapter.getAdaterData().get(position);
                 speciaBean.setIs_concern(is_concern);
                 speciaBean.setIs_collection(s_collection);
@@ -1066,7 +1070,11 @@ public class HomeRecomFragment extends BaseFragment implements View.OnClickListe
                 case 1: {// 切换上
                     // Wraps to the first question after the last, so the marquee cycles through
                     // the list forever.
-                    if (index == listData.getTop_question().size()) {
+                    if (listData == null || listData.getTop_question() == null || listData.getTop_question().size() == 0) {
+                        txt_top_marquee.startAnimation(loadAnimation_in);
+                        break;
+                    }
+                    if (index >= listData.getTop_question().size()) {
                         index = 0;
                     }
                     index_position = index;
