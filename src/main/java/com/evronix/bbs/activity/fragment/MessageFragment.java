@@ -193,6 +193,7 @@ public class MessageFragment extends BaseFragment {
             if (webSuccess.getCode() == 305) {
                 mActivity.mApplication.loginOut();
             }
+            pageIndex--;
             onLoad();
         } else {
             // Any response with code 0 stops the indicators before the data is applied.
@@ -301,6 +302,7 @@ public class MessageFragment extends BaseFragment {
                     break;
 
                 case -1:
+                    pageIndex--;
                     if (httpView != null) {
                         httpView.setStatus(2);
                     }
