@@ -185,6 +185,7 @@ public class NotificationFragment extends BaseFragment {
         if (webSuccess == null || (webSuccess != null && webSuccess.getCode() != 0)) {
             // 311 gets its own toast. Any other nonzero code goes to throwError. 305 also logs the
             // user out after that error is reported.
+            pageIndex--;
             if (webSuccess.getCode() == 311) {
                 ToastUtil.shortToast(mActivity, R.string.cart_no_goods);
             } else {
@@ -304,6 +305,7 @@ public class NotificationFragment extends BaseFragment {
                     if (httpView != null) {
                         httpView.setStatus(2);
                     }
+                    pageIndex--;
                     onLoad();
                     break;
                 default:
