@@ -259,6 +259,7 @@ public class ProductListFragment extends Fragment {
 					if (httpView != null) {
 						httpView.setStatus(2);
 					}
+					pageIndex--;
 					onLoad();
 					break;
 				case 1:
@@ -328,6 +329,7 @@ public class ProductListFragment extends Fragment {
 			onLoad();
 		} else {
 			ToastUtil.shortToast(activity, "服务器忙");
+			onLoad();
 		}
 
 	}
