@@ -281,6 +281,9 @@ public class QuestionsListFragment extends Fragment {
                     if (httpView != null) {
                         httpView.setStatus(2);
                     }
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
                     onLoad();
                     break;
             }
