@@ -222,6 +222,11 @@ public class CicleListAdapter extends BaseAdapter implements View.OnClickListene
 				imageLoader.displayImage("", holder.cicrle_user_level);
 				holder.cicrle_user_age.setText("");
 				imageLoader.displayImage("", holder.cicrle_user_img);
+				holder.cicrle_user_img.setOnClickListener(null);
+				holder.cicrle_user_building.setVisibility(View.GONE);
+				holder.cicrle_user_read.setVisibility(View.GONE);
+				holder.xunzhang_li.removeAllViews();
+				holder.xunzhang_li.setVisibility(View.GONE);
 			}
 			holder.cicrle_look.setVisibility(View.GONE);
 
