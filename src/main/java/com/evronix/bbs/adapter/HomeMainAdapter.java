@@ -227,6 +227,11 @@ public class HomeMainAdapter extends BaseAdapter{
         	
         	holder.txt_baby_birthday.setText(productArray.get(position).getUser_profile().getBaby_birthday_at());  //宝宝生日
         	holder.txt_baby_birthday.setTextSize(TypedValue.COMPLEX_UNIT_PX,22f *(height /1280f));
+    	}else{
+    		holder.img_medal.setVisibility(View.GONE);
+    		holder.txt_nickname.setText("");
+    		ImageLoader.getInstance().displayImage(null, holder.img_level);
+    		holder.txt_baby_birthday.setText("");
     	}
         
     	// Both states are set explicitly because the views are recycled.
@@ -288,6 +293,7 @@ public class HomeMainAdapter extends BaseAdapter{
 			public void onClick(View arg0) {
   	  	         // The user's follow_id is passed as user_id, together with the post's own flags,
   	  	         // so the popup can offer report, collect and follow.
+  	  	         if(productArray.get(position).getUser_profile() == null) return;
   	  	         callback.showPopUpWindow(position, productArray.get(position).getUser_profile().getFollow_id(), productArray.get(position).getPost_id(), productArray.get(position).getReport_url(), productArray.get(position).getPost_type(), productArray.get(position).getIs_collection(), productArray.get(position).getIs_concern());
 			}
 		});
@@ -328,6 +334,7 @@ public class HomeMainAdapter extends BaseAdapter{
     	holder.click_skip_usercenter.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if(productArray.get(position).getUser_profile() == null) return;
 				Intent intent = new Intent(context,WebViewActivity.class);  //Intent传值
             	intent.putExtra("url",productArray.get(position).getUser_profile().getUser_index_url());
 	   		    context.startActivity(intent);
@@ -340,6 +347,7 @@ public class HomeMainAdapter extends BaseAdapter{
 			public void onClick(View v) {
 					// The view's tag is passed as the follow type. The redraw that follows picks
 					// up whatever is_concern the callback changed.
+					if(productArray.get(position).getUser_profile() == null) return;
 					callback.add_concern_follow(productArray.get(position).getUser_profile().getFollow_id(), position, (String)v.getTag());
 					notifyDataSetChanged();
 			}
