@@ -104,6 +104,7 @@ public class NewMainItemAdapter extends BaseAdapter {
 		holder.txt_faction_message.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (22.0f * (height/1280.0f))); 
 		holder.txt_faction_message.setText(productArray.get(position).getDescription());
 		
+		if(holder.ll_user_logo != null){ holder.ll_user_logo.removeAllViews(); }
 		if(productArray.get(position).getFaction_members().size() > 0){
 			// imgviews belongs to the adapter, not the row, so it holds the views from the last
 			// bound row. When it is non-empty, this row's avatar strip is emptied before new views
