@@ -277,6 +277,9 @@ public class QuestionsMainAdapter extends BaseAdapter {
 			 
 			@Override
 			public void onClick(View v) {
+				if (productArray.get(position).getUser_profile() == null) {
+					return;
+				}
 				Intent intent = new Intent(context, WebViewActivity.class);
 				intent.putExtra("url", productArray.get(position)
 						.getUser_profile().getUser_index_url());
