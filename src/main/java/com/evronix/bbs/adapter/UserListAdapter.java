@@ -182,7 +182,7 @@ public class UserListAdapter extends BaseAdapter {
 		holder.imgbtn_interest.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				// Only one position is kept, so a response updates whichever row was tapped last.
+				// The tapped position is captured per request, so each response updates its own row.
 				adapterPosition = position;
 				HttpPostConcern(productArray.get(position).getFollow_id());
 			}
@@ -232,11 +232,19 @@ public class UserListAdapter extends BaseAdapter {
 		concernRequest.setFollow_id(follow_id);
 		concernRequest.setMethodName(productArray.get(adapterPosition).getIs_concern() == 1
 				? "set_follow_out" : "set_follow_in");
-		// The result is delivered to handlerConcern, which runs on the looper of the thread that
-		// built this adapter.
+		// The result is passed on to handlerConcern with the position of the row that made this
+		// request.
+		final int requestPosition = adapterPosition;
+		Handler requestHandler = new Handler() {
+			@Override
+			public void handleMessage(Message msg) {
+				adapterPosition = requestPosition;
+				handlerConcern.handleMessage(msg);
+			}
+		};
 		HttpUtil
 				.doPost(context, concernRequest.getTextParams(context),
-						new HttpHandler(context, handlerConcern, concernRequest));
+						new HttpHandler(context, requestHandler, concernRequest));
 	}
 
 	/** 关注 */
