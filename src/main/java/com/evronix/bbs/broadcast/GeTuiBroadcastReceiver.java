@@ -12,6 +12,7 @@ import android.util.Log;
 import android.widget.RemoteViews;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.igexin.sdk.PushConsts;
 import com.evronix.bbs.R;
 import com.evronix.bbs.base.BbsApplication;
@@ -50,6 +51,14 @@ public class GeTuiBroadcastReceiver extends BroadcastReceiver{
 
 	}
 
+	private static void applyTextColor(RemoteViews views, int viewId, String color) {
+		try {
+			views.setTextColor(viewId, Color.parseColor(color));
+		} catch (RuntimeException e) {
+			Log.w(TAG, "invalid color: " + color);
+		}
+	}
+
 	public void send(Context contxt, Bundle bundle) {
 		final Intent notifyClickIntent = new Intent("com.evronix.bbs.broadcast.NotifyClick");
 		notifyClickIntent.putExtras(bundle);
@@ -59,7 +68,13 @@ public class GeTuiBroadcastReceiver extends BroadcastReceiver{
 		 
 		if (payload != null && !"".equals(payload)) {
 			String data = new String(payload).toString().trim();
-			AdvertBean advert = new Gson().fromJson(data, AdvertBean.class);
+			AdvertBean advert;
+			try {
+				advert = new Gson().fromJson(data, AdvertBean.class);
+			} catch (JsonParseException e) {
+				Log.w(TAG, "invalid payload", e);
+				return;
+			}
 			if(advert != null){
 				NotificationManager mNotifyMgr = (NotificationManager)BbsApplication.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
 					
@@ -69,7 +84,7 @@ public class GeTuiBroadcastReceiver extends BroadcastReceiver{
 			    Notification notification = new Notification(icon, tickerText, when);
 				notification.defaults = Notification.DEFAULT_ALL;  
 				notification.flags |= Notification.FLAG_AUTO_CANCEL;
-			    PendingIntent contentIntent = PendingIntent.getBroadcast(BbsApplication.getInstance(), 0,  
+			    PendingIntent contentIntent = PendingIntent.getBroadcast(BbsApplication.getInstance(), count,  
 			    		notifyClickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 				notification.contentIntent = contentIntent;
 				// 下面需要再通过RemoteView创建一个视图页面，通过setContentView(contentView)来对应
@@ -89,9 +104,9 @@ public class GeTuiBroadcastReceiver extends BroadcastReceiver{
 			        contentView = new RemoteViews(contxt.getPackageName(), R.layout.notification_view);
 					contentView.setImageViewResource(R.id.getui_notification_icon, R.drawable.ic_launcher);
 					contentView.setTextViewText(R.id.getui_notification_style1_title, advert.getTitle());
-					contentView.setTextColor(R.id.getui_notification_style1_title, Color.parseColor(advert.getTitle_color()));
+					applyTextColor(contentView, R.id.getui_notification_style1_title, advert.getTitle_color());
 					contentView.setTextViewText(R.id.getui_notification_style1_content, advert.getContent());
-					contentView.setTextColor(R.id.getui_notification_style1_content, Color.parseColor(advert.getContent_color()));
+					applyTextColor(contentView, R.id.getui_notification_style1_content, advert.getContent_color());
 					// 指定个性化视图
 					notification.contentView = contentView;
 
