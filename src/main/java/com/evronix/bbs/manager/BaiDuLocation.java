@@ -131,7 +131,7 @@ public class BaiDuLocation implements BDLocationListener{
 	
 	@Override
 	public void onReceiveLocation(BDLocation location) {
-		if (location != null) {
+		if (location != null && !TextUtils.isEmpty(location.getProvince())) {
 			//获取到位置后停止定位
 			mLocationClient.stop();
             location.getCountry();
@@ -149,7 +149,7 @@ public class BaiDuLocation implements BDLocationListener{
              
             HLog.d("area" , province + city + area + longitude + latitude);
             httpAddAddress(province+","+city+","+area, longitude+","+latitude);
-        }else{
+        }else if (location == null) {
         	requestLocation();
         }
 	}
