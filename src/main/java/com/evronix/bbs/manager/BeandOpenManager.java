@@ -87,7 +87,12 @@ public class BeandOpenManager {
 			case 7:
 				// question
 				Intent question = new Intent(mContext, QuestionsActivity.class);
-				question.putExtra("question_type", Integer.valueOf(advert.getAd_key()));
+				try {
+					question.putExtra("question_type", Integer.valueOf(advert.getAd_key()));
+				} catch (Exception e) {
+					Toast.makeText(mContext, "id错误", Toast.LENGTH_LONG).show();
+					return;
+				}
 				question.setFlags(question.getFlags() | Intent.FLAG_ACTIVITY_NEW_TASK);
 				mContext.startActivity(question);
 				break;
