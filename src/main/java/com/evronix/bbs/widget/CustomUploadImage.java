@@ -137,7 +137,7 @@ public class CustomUploadImage extends LinearLayout {
 			
 		}
 		
-		setStarDefault(position);
+		setStarDefault(position + 1);
 		
 	}
 
