@@ -101,6 +101,7 @@ public class LaMaTimeTextView extends TextView {
 		// and still start a countdown.
 		if ((time / 1000) >= 0) {
 			this.distanceTime = time / 1000;
+			stop();
 			startEndTime();
 		}
 	}
