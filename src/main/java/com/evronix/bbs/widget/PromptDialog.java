@@ -15,6 +15,7 @@ public class PromptDialog extends Dialog {
 	private PromptDialog instance;
 	private ImageView tip_img;
 	private TextView tip_show;
+	private Runnable dismissTask;
 
 	public PromptDialog(Context context, String txt, int type) {
 		super(context, R.style.more_dialog);
@@ -30,13 +31,20 @@ public class PromptDialog extends Dialog {
 		tip_img.setVisibility(type==1?View.VISIBLE:View.GONE);
 		// The dialog closes itself after 2000 ms through the shared handler, whether or not the
 		// caller has shown it.
-		BbsApplication.handler.postDelayed(new Runnable() {
+		dismissTask = new Runnable() {
 			public void run() {
 				instance.dismiss();
 				instance = null;
 			}
-		}, 2000);
+		};
+		BbsApplication.handler.postDelayed(dismissTask, 2000);
 		
+	}
+
+	@Override
+	public void onDetachedFromWindow() {
+		BbsApplication.handler.removeCallbacks(dismissTask);
+		super.onDetachedFromWindow();
 	}
 	
 }
