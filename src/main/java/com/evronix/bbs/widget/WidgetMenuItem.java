@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -43,7 +44,7 @@ public class WidgetMenuItem extends LinearLayout{
 		mContext = context;
 		this.menuBean = menuBean;
 		initViews();
-		this.titleLbl.setTextSize(this.mContext.getResources().getDimensionPixelSize(R.dimen.menu_item_text_size));
+		this.titleLbl.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.mContext.getResources().getDimensionPixelSize(R.dimen.menu_item_text_size));
 		this.titleLbl.setText(this.menuBean.getName());
 		this.titleLbl.setTextColor(Color.WHITE);
 		this.setBackgroundResource(R.drawable.selecter_menu_item_bg);
