@@ -26,7 +26,9 @@ public class PinyinComparator implements Comparator<ClassHotBrandBean> {
 	@Override
 	public int compare(ClassHotBrandBean o1, ClassHotBrandBean o2) {
 		// Order: "@" first, then "!", then letters, "#" last
-		if (o1.getFirst_letter().equals(SHIFT_2) || o2.getFirst_letter().equals(SHIFT_3)) {
+		if (o1.getFirst_letter().equals(o2.getFirst_letter())) {
+			return 0;
+		} else if (o1.getFirst_letter().equals(SHIFT_2) || o2.getFirst_letter().equals(SHIFT_3)) {
 			return -1;
 		} else if (o1.getFirst_letter().equals(SHIFT_3) || o2.getFirst_letter().equals(SHIFT_2)) {
 			return 1;
