@@ -175,6 +175,7 @@ public class CicrleMasterActivity extends BaseActivity implements View.OnClickLi
 						httpView.setStatus(2);
 					}
 					// initData stops the indicators on success, so failure has to stop them here.
+					pageIndex--;
 					onLoad();
 					break;
 			}

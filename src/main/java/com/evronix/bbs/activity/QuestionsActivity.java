@@ -146,6 +146,7 @@ public class QuestionsActivity extends BaseActivity implements View.OnClickListe
 				if (httpView != null) {
 					httpView.setStatus(2);
 				}
+				pageIndex--;
 				onLoad();
 				break;
 			case 1:
@@ -170,6 +171,7 @@ public class QuestionsActivity extends BaseActivity implements View.OnClickListe
 			if (response.getCode() == 305) {
 				mApplication.loginOut();
 			}
+			pageIndex--;
 			return;
 		}
 		QuestionData listData = response.getData();

@@ -570,6 +570,7 @@ public class HomeConcernFragment extends BaseFragment implements
 				if (httpView != null) {
 					httpView.setStatus(2);
 				}
+				pageIndex--;
 				break;
 			case 1:
 
@@ -594,6 +595,7 @@ public class HomeConcernFragment extends BaseFragment implements
 					if (response.getCode() == 305) {
 						activity.mApplication.loginOut();
 					}
+					pageIndex--;
 					return;
 				}
 

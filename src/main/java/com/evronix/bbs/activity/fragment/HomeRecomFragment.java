@@ -123,6 +123,7 @@ public class HomeRecomFragment extends BaseFragment implements View.OnClickListe
                     if (httpView != null) {
                         httpView.setStatus(2);
                     }
+                    pageIndex--;
                     onLoad();
                     break;
                 case 1:// 成功
@@ -416,6 +417,7 @@ public class HomeRecomFragment extends BaseFragment implements View.OnClickListe
             if (baseResponse.getCode() == 305) {
                 activity.mApplication.loginOut();
             }
+            pageIndex--;
             onLoad();
         } else if (baseResponse.getCode() != 0) {
             HttpHandler.throwError(activity, new CustomHttpException(

@@ -278,6 +278,7 @@ public class PostListFragment extends Fragment {
 			if (response.getCode() == 305) {// 用户失效
 				activity.mApplication.loginOut();
 			}
+			pageIndex--;
 			onLoad();
 		} else if (response.getCode() != 0) {
 			HttpHandler.throwError(activity, new CustomHttpException(4, response.getMsg()));
@@ -305,6 +306,7 @@ public class PostListFragment extends Fragment {
 					if (httpView != null) {
 						httpView.setStatus(2);
 					}
+					pageIndex--;
 					onLoad();
 					break;
 				case 1:

@@ -329,6 +329,7 @@ public class ProductListFragment extends Fragment {
 			onLoad();
 		} else {
 			ToastUtil.shortToast(activity, "服务器忙");
+			pageIndex--;
 			onLoad();
 		}
 

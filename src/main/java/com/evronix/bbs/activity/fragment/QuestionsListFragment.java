@@ -312,6 +312,7 @@ public class QuestionsListFragment extends Fragment {
                 activity.mApplication.loginOut();
 
             }
+            pageIndex--;
             onLoad();
         } else {
             onLoad();

@@ -267,6 +267,7 @@ public class UserListFragment extends Fragment {
                     if (httpView != null) {
                         httpView.setStatus(2);
                     }
+                    pageIndex--;
                     onLoad();
                     break;
             }
@@ -295,6 +296,7 @@ public class UserListFragment extends Fragment {
                 activity.mApplication.loginOut();
 
             }
+            pageIndex--;
             onLoad();
         } else if (response.getCode() != 0) {
             HttpHandler.throwError(activity, new CustomHttpException(4, response.getMsg()));
