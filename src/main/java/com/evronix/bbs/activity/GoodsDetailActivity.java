@@ -939,7 +939,9 @@ public class GoodsDetailActivity extends BaseActivity implements  View.OnClickLi
 
 					@Override
 					public void run() {
+						PostCommentModel target = comment;
 						clearText();
+						comment = target;
 						// The hint reads "回复@nickname: ". It falls back to an empty name when the
 						// comment has no user info.
 						keyword.setHint("回复@" + ((comment != null && comment.getUser_infor()!=null) ? comment.getUser_infor().getNickname() : "")

@@ -1085,7 +1085,9 @@ public class QuesttionDetail extends BaseActivity implements OnClickListener {
 
 					@Override
 					public void run() {
+						PostCommentModel target = comment;
 						clearText();
+						comment = target;
 						keyword.setHint(new StringBuilder("回复@").append(comment != null && comment.getUser_infor() != null ? comment.getUser_infor().getNickname() : "").append(": ").toString());
 						keyword.requestFocus();
 						send.setEnabled(true);
