@@ -787,6 +787,8 @@ public class ForwardPostDetailActivity extends BaseActivity implements OnClickLi
 				// Unlike the detail handler, a failed comment page leaves the screen open.
 				if (response == null||response.getCode()!=0) {
 					UtilToast.show(mContext, "该帖子不存在！");
+					pullToRefresh.onHeaderRefreshComplete();
+					pullToRefresh.onFooterRefreshComplete();
 				} else {
 					// The increment must come before loadCommentData, because calTotal compares
 					// pageIndex-1 against the page count. It only happens on code 0, so a failed
@@ -1467,7 +1469,6 @@ public class ForwardPostDetailActivity extends BaseActivity implements OnClickLi
 								adapter.mInfos.get(pos).setSupport_count(response.getData().getSupport_count());
 								adapter.mInfos.get(pos).setIs_support(response.getData().getIs_support());
 								adapter.notifyDataSetChanged();
-								is_support = response.getData().getIs_support();
 							} catch (Exception e) {
 							}
 						}
