@@ -195,6 +195,11 @@ public class QuestionsMainAdapter extends BaseAdapter {
 					.getUser_profile().getBaby_birthday_at());
 			holder.txt_baby_birthday.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 					22.0F * (height / 1280.0F));
+		} else {
+			holder.img_medal.setVisibility(View.GONE);
+			holder.txt_nickname.setText("");
+			ImageLoader.getInstance().displayImage(null, holder.img_level);
+			holder.txt_baby_birthday.setText("");
 		}
 
 		String post_title = productArray.get(position).getQuestion_content();
