@@ -639,6 +639,7 @@ public class HomeRecomFragment extends BaseFragment implements View.OnClickListe
                                 public void onClick(View v) {
                                     // index_position is the question currently on screen, not
                                     // index, which has already moved on to the next one.
+                                    if (listData.getTop_question() == null || index_position >= listData.getTop_question().size()) return;
                                     QuesttionDetail.launch(activity, listData.getTop_question().get(index_position).getQuestion_id());
                                 }
                             });
@@ -828,7 +829,12 @@ public class HomeRecomFragment extends BaseFragment implements View.OnClickListe
                 case 7:
                     //问答
                     Intent intent = new Intent(activity, QuestionsActivity.class);
-                    intent.putExtra("question_type", Integer.valueOf(adIndexBean.getAd_key()));
+                    try {
+                        intent.putExtra("question_type", Integer.valueOf(adIndexBean.getAd_key()));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        break;
+                    }
                     startActivity(intent);
                     break;
             }
