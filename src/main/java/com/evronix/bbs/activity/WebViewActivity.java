@@ -788,11 +788,17 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                         int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                         cursor.moveToFirst();
                         sendPhotoUrl = cursor.getString(column_index);
+                        if (sendPhotoUrl == null) {
+                            ToastUtil.shortToast(mContext, "请重新选择图片");
+                            break;
+                        }
                         uploadPhoto(sendPhotoUrl);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        ToastUtil.shortToast(mContext, "请重新选择图片");
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtil.shortToast(mContext, "请重新选择图片");
                     }
                     break;
                 case EDIT_ADDRESS_REQUEST_CODE: // 编辑或者选择地址
