@@ -121,7 +121,7 @@ public class CustomRatingBar extends LinearLayout {
 	public void setStarGray(int position) {
 		
 		// isShow is one flag for all stars, so calls alternate yellow and gray whatever position
-		// is passed. setStarDefault then repaints from position to the end in gray.
+		// is passed. setStarDefault then repaints the stars after position in gray.
 		ImageView iv = (ImageView) ll_start.getChildAt(position);
 		if(isShow==true){
 			isShow=false;
@@ -133,7 +133,7 @@ public class CustomRatingBar extends LinearLayout {
 			
 		}
 		
-		setStarDefault(position);
+		setStarDefault(position + 1);
 		
 	}
 

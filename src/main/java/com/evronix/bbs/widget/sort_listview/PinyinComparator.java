@@ -14,7 +14,9 @@ public class PinyinComparator implements Comparator<ClassHotBrandBean> {
 	public static final String SHIFT_3 = "#";
 
 	public int compare(SortModel o1, SortModel o2) {
-		if (o1.getSortLetters().equals(SHIFT_2) || o2.getSortLetters().equals(SHIFT_3)) {
+		if (o1.getSortLetters().equals(o2.getSortLetters())) {
+			return 0;
+		} else if (o1.getSortLetters().equals(SHIFT_2) || o2.getSortLetters().equals(SHIFT_3)) {
 			return -1;
 		} else if (o1.getSortLetters().equals(SHIFT_3) || o2.getSortLetters().equals(SHIFT_2)) {
 			return 1;
