@@ -134,6 +134,10 @@ public class BackgroundJobsTest extends AppTestBase {
 		assertEquals(0xffff4a9b, title.getCurrentTextColor());
 		assertEquals("快去看看吧",
 				((TextView) view.findViewById(R.id.getui_notification_style1_content)).getText().toString());
+		// a later push does not take over the first one's tap
+		assertTrue(PushManager.getInstance().deliver(app, "task-2", "msg-" + SystemClock.uptimeMillis(),
+				"{\"type\":2,\"key\":\"999\",\"title\":\"另一条\",\"content\":\"又一条\"}".getBytes(StandardCharsets.UTF_8)));
+		waitUntil("the second notification", () -> shadowOf(nm).getAllNotifications().size() == 2);
 
 		drainStarted();
 		n.contentIntent.send();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -37,6 +38,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Circles: the circles tab (CircleActivity, one CircleActivityFragment per category; category 0,
@@ -109,6 +111,10 @@ public class CircleJobsTest extends AppTestBase {
 		waitUntil("孕早期 first", () -> homeCircles(home).equals(Arrays.asList("孕早期", "新手妈妈", "备孕交流")));
 		circleMenu(home, 2).getContentView().findViewById(R.id.txt_out_circle).performClick();
 		waitUntil("备孕交流 left", () -> homeCircles(home).equals(Arrays.asList("孕早期", "新手妈妈")));
+		// back leaves her circles
+		home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertTrue(home.isFinishing());
 
 		View mine = refreshed(circlesTab(main), MINE);
 		waitUntil("her circles, pinned first", () -> names(mine, R.id.my_cicle_grid).equals(Arrays.asList("孕早期", "新手妈妈")));
@@ -146,6 +152,13 @@ public class CircleJobsTest extends AppTestBase {
 			assertEquals(b.id, store().table("follows").get(0).get("follow_id").getAsLong());
 		}
 
+		// a load-more that fails on the network is asked for again
+		String api = System.getProperty("bbs.server");
+		System.setProperty("bbs.server", "http://127.0.0.1:1");
+		int toasts = ShadowToast.shownToastCount();
+		footer(list).performClick();
+		waitUntil("the failed load", () -> ShadowToast.shownToastCount() > toasts);
+		System.setProperty("bbs.server", api);
 		footer(list).performClick();
 		waitUntil("the second page", () -> titles(list).size() == 20);
 		footer(list).performClick();

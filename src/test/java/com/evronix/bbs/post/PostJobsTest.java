@@ -102,6 +102,9 @@ public class PostJobsTest extends AppTestBase {
 		PostDetailActivity own = openFromHome(main);
 		CommentAdapter mine = comments(own);
 		waitUntil("B's comment", () -> mine.getCount() == 1);
+		// a draft left in the box does not turn the reply into a comment of its own
+		own.findViewById(R.id.post_comment_edit).performClick();
+		dialogWith(R.id.comment_edit).<EditText>findViewById(R.id.comment_edit).setText("还没想好");
 		ListView list = own.findViewById(R.id.commentlist);
 		list.performItemClick(mine.getView(0, null, list), 0, 0);
 		advance(100);
