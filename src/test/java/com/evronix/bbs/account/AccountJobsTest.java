@@ -48,7 +48,7 @@ public class AccountJobsTest extends AppTestBase {
 		User u = user(PHONE);
 		assertEquals(u.id, Util.getPreferenceLong(app(), "user_id", -1));
 
-		// her status is step 16's screen; here the server has it
+		// her status is set on its own screen; here the server has it
 		synchronized (store()) {
 			u.status = 1;
 		}
