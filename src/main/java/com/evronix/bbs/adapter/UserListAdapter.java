@@ -182,7 +182,7 @@ public class UserListAdapter extends BaseAdapter {
 		holder.imgbtn_interest.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				// The tapped position is captured per request, so each response updates its own row.
+				// The tapped position travels with its request, so each response updates its own row.
 				adapterPosition = position;
 				HttpPostConcern(productArray.get(position).getFollow_id());
 			}
@@ -232,19 +232,11 @@ public class UserListAdapter extends BaseAdapter {
 		concernRequest.setFollow_id(follow_id);
 		concernRequest.setMethodName(productArray.get(adapterPosition).getIs_concern() == 1
 				? "set_follow_out" : "set_follow_in");
-		// The result is passed on to handlerConcern with the position of the row that made this
-		// request.
-		final int requestPosition = adapterPosition;
-		Handler requestHandler = new Handler() {
-			@Override
-			public void handleMessage(Message msg) {
-				adapterPosition = requestPosition;
-				handlerConcern.handleMessage(msg);
-			}
-		};
+		// The row's position is the request tag; handlerConcern reads it back from getObj() to
+		// update that row.
 		HttpUtil
 				.doPost(context, concernRequest.getTextParams(context),
-						new HttpHandler(context, requestHandler, concernRequest));
+						new HttpHandler(context, handlerConcern, concernRequest, adapterPosition + ""));
 	}
 
 	/** 关注 */
@@ -273,7 +265,7 @@ public class UserListAdapter extends BaseAdapter {
 					if (data != null) {
 						// The server's is_concern value replaces the local one, and the redraw
 						// switches the button drawable.
-						productArray.get(adapterPosition).setIs_concern(
+						productArray.get(Integer.valueOf(response.getObj().toString())).setIs_concern(
 								data.getIs_concern());
 						notifyDataSetChanged();
 					}
