@@ -108,6 +108,7 @@ import java.util.function.Predicate;
 
 import javax.imageio.ImageIO;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -269,6 +270,32 @@ public abstract class AppTestBase {
 		UpdateService update = Robolectric.buildService(UpdateService.class).create().get();
 		shadowOf(app).setComponentNameAndServiceForBindService(
 				new ComponentName(app, UpdateService.class), update.onBind(null));
+	}
+
+	/**
+	 * A request still on its way when a test ends would answer into the next test, where the app
+	 * that sent it is gone: each test lets the app's requests end, and their answers run, first.
+	 */
+	@After
+	public void finishRequests() throws InterruptedException {
+		long deadline = System.currentTimeMillis() + TIMEOUT_MS;
+		while (requestsInFlight() && System.currentTimeMillis() < deadline) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Whether a thread of HttpUtil's is still sending or reading. */
+	private static boolean requestsInFlight() {
+		for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+			for (StackTraceElement frame : stack) {
+				if (frame.getClassName().startsWith(HttpUtil.class.getName())) {
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 
 	// ---- waiting ----
