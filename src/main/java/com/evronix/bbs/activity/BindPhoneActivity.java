@@ -72,7 +72,6 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 					Util.putPreferenceLong(mContext, "user_id",loginResponse.getData().getUser_id());
 					Util.putPreferenceString(mContext, "user_token",loginResponse.getData().getUser_token());
 					Util.putPreferenceString(mContext, "user_name",regist_user_phoneET.getText().toString().trim());
-					Util.putPreferenceString(mContext, "password",passwordET.getText().toString());
 					
 					ToastUtil.shortToast(mContext, R.string.login_success);
 

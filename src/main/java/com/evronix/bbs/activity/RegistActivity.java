@@ -413,7 +413,6 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 		Util.putPreferenceString(mContext, "user_token", userToken);
 		//注册成功后也保存手机号信息
 		Util.putPreferenceString(mContext, "user_name", screenName == "" ? regist_user_phoneET.getText().toString():screenName);
-		Util.putPreferenceString(mContext, "password", passwordET.getText().toString());
 		
 		mApplication.setUserId(userId);
 		mApplication.setUserName(regist_user_phoneET.getText().toString());
@@ -503,7 +502,6 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 					response.getData().getUser_token());
 			
 			Util.putPreferenceString(mContext, "user_name", screenName == "" ? regist_user_phoneET.getText().toString():screenName);
-			Util.putPreferenceString(mContext, "password", passwordET.getText().toString());
 			
 			ToastUtil.shortToast(mContext, R.string.login_success);
 			BbsApplication mApplication = (BbsApplication) getApplication();
@@ -530,6 +528,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 	@Override
 	protected void onDestroy() {
 		qqloginRun.unLogin();
+		wxLoginRun.unLogin();
 		if (dialog != null && dialog.isShowing()) {
 			dialog.dismiss();
 		}

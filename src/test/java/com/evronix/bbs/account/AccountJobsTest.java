@@ -149,6 +149,8 @@ public class AccountJobsTest extends AppTestBase {
 		tap(bind, R.id.regist_commit);
 		follow(bind, MainActivity.class);
 		assertEquals(owner.id, app().getUserId_2());
+		// her password is not kept on the phone
+		assertEquals("", Util.getPreferenceString(app(), "password"));
 	}
 
 	@Test
