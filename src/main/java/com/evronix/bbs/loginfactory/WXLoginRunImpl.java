@@ -24,10 +24,13 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.UUID;
+
 public class WXLoginRunImpl extends LoginRunBase {
     private static final String TAG = "WXLoginRunImpl";
     public static  final  String ACTION_WEIXIN_LOGIN_CODE = "ACTION_WEIXIN_LOGIN_CODE";
 	private IWXAPI api;
+	private String state;
 	public WXLoginRunImpl(Activity context, IUiLoginListener dataListener) {
 		super(context,dataListener);
 		// 注册广播,用来监听微信授权是否成功,
@@ -48,13 +51,14 @@ public class WXLoginRunImpl extends LoginRunBase {
 		// 微信登录流程
         SendAuth.Req req = new SendAuth.Req();
         req.scope = APP_SCOPE;
-        req.state = "none";// 用于防止csrf攻击
+        state = UUID.randomUUID().toString();
+        req.state = state;// 用于防止csrf攻击
         api.sendReq(req);
 	}
 
 	@Override
 	public void unLogin() {
-		
+		context.unregisterReceiver(receiver);
 	}
 
 	/**
@@ -65,7 +69,8 @@ public class WXLoginRunImpl extends LoginRunBase {
         public void onReceive(Context context, Intent intent) {
             Log.e(TAG, "成功接收到广播");
             String action = intent.getAction();
-            if (ACTION_WEIXIN_LOGIN_CODE.equals(action)) {
+            if (ACTION_WEIXIN_LOGIN_CODE.equals(action) && state != null
+                    && state.equals(intent.getStringExtra("state"))) {
                 // 第二步: 将数据传到token网址获取token
                 String code = intent.getStringExtra("code");
                 String tokenUrl = "https://api.weixin.qq.com/sns/oauth2/access_token?" +

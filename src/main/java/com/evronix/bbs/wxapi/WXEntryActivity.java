@@ -60,6 +60,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 					// Limits the login code broadcast to receivers in this app.
 					intent.setPackage(getPackageName());
 					intent.putExtra("code", code.toString());
+					intent.putExtra("state", response.state);
 					sendBroadcast(intent);
 					finish();
 				}

@@ -3,6 +3,7 @@ package com.evronix.bbs.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -14,6 +15,7 @@ import com.evronix.bbs.activity.LoginActivity;
 import com.evronix.bbs.activity.MainActivity;
 import com.evronix.bbs.activity.MomStatusActivity;
 import com.evronix.bbs.base.BbsApplication;
+import com.evronix.bbs.loginfactory.WXLoginRunImpl;
 import com.evronix.bbs.standin.User;
 import com.evronix.bbs.util.Util;
 import com.evronix.bbs.wxapi.WXEntryActivity;
@@ -21,6 +23,8 @@ import com.evronix.bbs.wxapi.WXEntryActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -38,6 +42,21 @@ public class ThirdPartyLoginTest extends AppTestBase {
 	@Test
 	public void weChat() {
 		signInTwice(R.id.WX_login_button_default, "微信用户");
+		// a login screen that closes stops listening for WeChat's answer
+		ActivityController<LoginActivity> closing = Robolectric.buildActivity(LoginActivity.class).setup();
+		int listening = weChatReceivers();
+		closing.destroy();
+		assertEquals(listening - 1, weChatReceivers());
+	}
+
+	private static int weChatReceivers() {
+		int n = 0;
+		for (ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+			if (w.getIntentFilter().hasAction(WXLoginRunImpl.ACTION_WEIXIN_LOGIN_CODE)) {
+				n++;
+			}
+		}
+		return n;
 	}
 
 	@Test

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the WeChat SDK's SendAuth: the sign-in request (scope, state) and its response,
- * which carries the authorization code that the app trades for a token.
+ * which carries the authorization code that the app trades for a token and the request's state.
  */
 package com.tencent.mm.sdk.modelmsg;
 
@@ -16,6 +16,7 @@ public final class SendAuth {
 
 	public static class Resp extends BaseResp {
 		public String code;
+		public String state;
 
 		@Override
 		public int getType() {

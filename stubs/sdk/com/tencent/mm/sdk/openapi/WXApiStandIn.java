@@ -2,8 +2,8 @@
  * Stand-in for the WeChat SDK's IWXAPI implementation. No WeChat app is asked: a request is
  * answered at once as a user would answer it, by starting the app's
  * {@code <package>.wxapi.WXEntryActivity} with the answer in its extras, as WeChat does.
- * A sign-in is granted, with a code made from the app id; a payment is not paid: it answers
- * "user cancelled".
+ * A sign-in is granted, with a code made from the app id and the request's state handed back; a
+ * payment is not paid: it answers "user cancelled".
  */
 package com.tencent.mm.sdk.openapi;
 
@@ -26,6 +26,7 @@ class WXApiStandIn implements IWXAPI {
 	private static final String EXTRA_ERR_CODE = "wxapi_resp_errcode";
 	private static final String EXTRA_ERR_STR = "wxapi_resp_errstr";
 	private static final String EXTRA_CODE = "wxapi_auth_code";
+	private static final String EXTRA_STATE = "wxapi_auth_state";
 	private static final String EXTRA_PREPAY_ID = "wxapi_pay_prepayid";
 
 	private final Context context;
@@ -54,6 +55,7 @@ class WXApiStandIn implements IWXAPI {
 			intent.putExtra(EXTRA_ERR_CODE, BaseResp.ErrCode.ERR_OK);
 			intent.putExtra(EXTRA_CODE, UUID.nameUUIDFromBytes(("wx-auth:" + appId + ":" + auth.scope).getBytes())
 					.toString().replace("-", ""));
+			intent.putExtra(EXTRA_STATE, auth.state);
 		} else if (req instanceof PayReq) {
 			intent.putExtra(EXTRA_TYPE, 5);
 			intent.putExtra(EXTRA_ERR_CODE, BaseResp.ErrCode.ERR_USER_CANCEL);
@@ -81,6 +83,7 @@ class WXApiStandIn implements IWXAPI {
 		if (intent.getIntExtra(EXTRA_TYPE, 0) == 1) {
 			SendAuth.Resp auth = new SendAuth.Resp();
 			auth.code = intent.getStringExtra(EXTRA_CODE);
+			auth.state = intent.getStringExtra(EXTRA_STATE);
 			resp = auth;
 		} else {
 			resp = new PayResp();
