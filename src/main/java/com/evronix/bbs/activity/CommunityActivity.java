@@ -177,6 +177,8 @@ public class CommunityActivity extends BaseActivity implements View.OnClickListe
 			case -1:
 				if (httpView != null)
 					httpView.setStatus(2);
+				// The page that failed is asked for again on the next load.
+				pageIndex--;
 				onLoad();
 				break;
 			default:
@@ -200,6 +202,7 @@ public class CommunityActivity extends BaseActivity implements View.OnClickListe
 
 				mApplication.loginOut();
 			}
+			pageIndex--;
 			onLoad();
 		} else if (response.getCode() != 0) {
 			HttpHandler.throwError(this, new CustomHttpException(
@@ -248,8 +251,15 @@ public class CommunityActivity extends BaseActivity implements View.OnClickListe
 							HttpPostConcern(follow_id, method_name);
 						}
 					});
-					communityAdapter.setAdapterdata(listData.getUser_list());
-					hostProcict_list.setAdapter(communityAdapter);
+					// A full page means another may follow; a later page is added below the rows shown.
+					isMoreData = listData.getUser_list().size() >= 20;
+					if (pageIndex > 2) {
+						communityAdapter.getAdaterData().addAll(listData.getUser_list());
+						communityAdapter.notifyDataSetChanged();
+					} else {
+						communityAdapter.setAdapterdata(listData.getUser_list());
+						hostProcict_list.setAdapter(communityAdapter);
+					}
 				}
 
 			} else {

@@ -151,6 +151,13 @@ public class UserDataJobsTest extends AppTestBase {
 			answer.addProperty("content", "多喝温水");
 			answer.addProperty("create_at", "2024-01-01 10:00:00");
 			store().table("answers").add(answer);
+			// twenty more answered once each: more than one page of 20
+			for (int i = 0; i < 20; i++) {
+				JsonObject more = answer.deepCopy();
+				more.addProperty("answer_id", store().newId());
+				more.addProperty("user_id", store().addUser("137100000" + (10 + i), PW, "妈妈" + i).id);
+				store().table("answers").add(more);
+			}
 		}
 		MainActivity main = startApp(PHONE);
 		CommunityActivity.launch(main, "get_all_offer_user", 0);
@@ -174,6 +181,12 @@ public class UserDataJobsTest extends AppTestBase {
 		waitUntil("the button turned", () -> "set_follow_out".equals(
 				list.getAdapter().getView(list.getHeaderViewsCount(), null, list)
 				.findViewById(R.id.imgbtn_interest).getTag()));
+
+		footer(list).performClick();
+		waitUntil("the next page below the first", () -> list.getAdapter().getCount()
+				== list.getHeaderViewsCount() + 21 + list.getFooterViewsCount());
+		assertEquals(helper.nickname, text(list.getAdapter().getView(list.getHeaderViewsCount(), null, list),
+				R.id.txt_nickname));
 	}
 
 	@Test
