@@ -1,6 +1,7 @@
 package com.evronix.bbs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -715,6 +716,15 @@ public abstract class AppTestBase {
 
 	protected static PopupWindow latestPopup() {
 		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+	}
+
+	/** Taps the tag row of a post or question screen, waits for the server's tags and taps the one named name. */
+	protected static void pickTag(Activity screen, String name) {
+		screen.findViewById(R.id.biaoqian_re).performClick();
+		waitUntil("the tags", () -> latestPopup() != null && latestPopup().isShowing());
+		View row = findText(latestPopup().getContentView(), name);
+		assertNotNull("tag " + name, row);
+		((View) row.getParent()).performClick();
 	}
 
 	/** The list's own adapter (without the headers and footers that the list adds around it). */

@@ -800,7 +800,7 @@ public class CircleListActivity extends BaseActivity implements OnClickListener 
 		DialogTools.showWaittingDialog(this);
 		CollectRequest request = new CollectRequest();
 		request.setCollection_post_id(model.getPost_id());
-		request.setUser_id(1);
+		request.setUser_id(Util.getPreferenceLong(mContext, "user_id", 0));
 		request.setCollect_type(1);
 
 		long user_id = Util.getPreferenceLong(mContext, "user_id", 0);

@@ -1170,7 +1170,7 @@ public class ForwardPostDetailActivity extends BaseActivity implements OnClickLi
 				request.setCircle_id(circle_id);
 				request.setContent(content);
 				request.setTitle(content);
-				request.setUser_id((int) 1);
+				request.setUser_id((int) Util.getPreferenceLong(mContext, "user_id", 0));
 				request.setPost_id(post_id);
 				request.setPost_type(post_type_id);
 				// comment_id 0 posts a top-level comment. Otherwise the comment is a reply to the
@@ -1259,7 +1259,7 @@ public class ForwardPostDetailActivity extends BaseActivity implements OnClickLi
 		DialogTools.showWaittingDialog(this);
 		CollectRequest request = new CollectRequest();
 		request.setCollection_post_id(post_id);
-		request.setUser_id((int) 1);
+		request.setUser_id(Util.getPreferenceLong(mContext, "user_id", 0));
 		request.setCollect_type(1);
 		
 		Util.getPreferenceLong(mContext, "user_id", 0);
@@ -1283,7 +1283,7 @@ public class ForwardPostDetailActivity extends BaseActivity implements OnClickLi
 		DialogTools.showWaittingDialog(this);
 		CollectRequest request = new CollectRequest();
 		request.setFollow_id(follow_id);
-		request.setUser_id((int) 1);
+		request.setUser_id(Util.getPreferenceLong(mContext, "user_id", 0));
 		// isfollow is flipped before the request is sent, and the flipped value goes with the
 		// request. httpfollow reads the result from getObj() as a boolean.
 		if(isfollow) {
@@ -1301,7 +1301,7 @@ public class ForwardPostDetailActivity extends BaseActivity implements OnClickLi
 		CollectRequest request = new CollectRequest();
 		
 		request.setPost_id(id);
-		request.setUser_id(1);
+		request.setUser_id(Util.getPreferenceLong(mContext, "user_id", 0));
 		request.setMethod("delete_post");
 		HttpUtil.doPost(instance, request.getTextParams(instance), new HttpHandler(instance,httpdel,request,Position+""));
 		

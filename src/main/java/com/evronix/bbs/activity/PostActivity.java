@@ -105,8 +105,6 @@ public class PostActivity extends BaseActivity implements View.OnClickListener {
 							UtilToast.show(instance, TextUtils.isEmpty(response
 									.getMsg()) ? "操作失败！" : response
 									.getMsg());
-							// Any other failure code resets title, content, tag and pictures.
-							clearText();
 						}
 					}
 				}
@@ -386,8 +384,7 @@ public class PostActivity extends BaseActivity implements View.OnClickListener {
 			request.setCircle_id(cid);
 			request.setContent(content);
 			request.setTitle(title);
-			// The user ID is sent as 1 whoever is signed in.
-			request.setUser_id(1);
+			request.setUser_id((int) Util.getPreferenceLong(mContext, "user_id", 0));
 			request.setPost_tag_ids(tid);
 			request.setImages(strUrl);
 			HLog.d("tag", strUrl);

@@ -2,7 +2,6 @@ package com.evronix.bbs.post;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -66,6 +64,19 @@ public class PostJobsTest extends AppTestBase {
 		String url = addCameraPicture(post);
 		assertTrue(url, url.startsWith(server.baseUrl() + "/files/"));
 
+		// while the circle is closed the server refuses the post: her draft stays for another try
+		JsonObject closed;
+		synchronized (store()) {
+			closed = store().findSeed("circles", "circle_id", CIRCLE);
+			store().seedList("circles").remove(closed);
+		}
+		post.findViewById(R.id.sendpost).performClick();
+		waitForToast("请选择要发帖的圈子");
+		assertEquals("宝宝第一口辅食", text(post, R.id.post_title));
+		assertEquals("辅食", text(post, R.id.tag_show));
+		synchronized (store()) {
+			store().seedList("circles").add(closed);
+		}
 		post.findViewById(R.id.sendpost).performClick();
 		waitUntil("the post published", post::isFinishing);
 		assertEquals("发帖成功！", ShadowToast.getTextOfLatestToast());
@@ -358,16 +369,6 @@ public class PostJobsTest extends AppTestBase {
 		synchronized (store()) {
 			return store().table("posts").size();
 		}
-	}
-
-	/** Taps the tag row, waits for the server's tags in the popup and taps the one named name. */
-	private static void pickTag(PostActivity post, String name) {
-		post.findViewById(R.id.biaoqian_re).performClick();
-		waitUntil("the tags", () -> latestPopup() != null && latestPopup().isShowing());
-		PopupWindow pw = latestPopup();
-		View row = findText(pw.getContentView(), name);
-		assertNotNull("tag " + name, row);
-		((View) row.getParent()).performClick();
 	}
 
 	/**
