@@ -17,7 +17,7 @@ public class ClassHotBrandBean {
 
     public static final int TYPE_BRAND = 0;// 品牌分类
 
-    public static final int TYPE_PRODUCT = 0;// 产品分类
+    public static final int TYPE_PRODUCT = 1;// 产品分类
 
     /**
      * Compare against IS_HOT_TRUE or IS_HOT_FALSE rather than literals. An unset bean reads 0,

@@ -10,4 +10,8 @@ public class SortModel {
 	public String getSortLetters() {
 		return sortLetters;
 	}
+
+	public void setSortLetters(String sortLetters) {
+		this.sortLetters = sortLetters;
+	}
 }
