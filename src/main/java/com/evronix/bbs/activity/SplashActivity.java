@@ -611,7 +611,7 @@ public class SplashActivity extends BaseActivity implements
 		// 起始界面（0：不显示，1：只显示第一次登录的界面，2：每次冷启动都显示）
 		if(response != null && response.getData() != null){
 			int is_show = response.getData().getIs_show();
-			if (is_show == 1) {
+			if (is_show == 2) {
 				rl_main.setVisibility(View.GONE);
 				navigation.setVisibility(View.VISIBLE);
 				// The launcher bitmap is recycled because rl_main is hidden while the guide shows;
@@ -626,14 +626,14 @@ public class SplashActivity extends BaseActivity implements
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
-				// is_show 1 shows the guide on every start and clears PLAY_COUNT so a later switch
-				// to 2 shows it once more.
+				// is_show 2 shows the guide on every start and clears PLAY_COUNT so a later switch
+				// to 1 shows it once more.
 				Util.putPreferenceBoolean(this, "PLAY_COUNT", false);
 				initNavigationView(response);
-			} else if(is_show == 2){
+			} else if(is_show == 1){
 				// PLAY_COUNT true means the guide was shown with downloaded images, so this start
 				// goes straight on after 1 second. This branch leaves the flag true, so later
-				// starts with is_show 2 keep skipping the guide until another branch here writes
+				// starts with is_show 1 keep skipping the guide until another branch here writes
 				// false.
 				boolean flag = Util.getPreferenceBoolean(this, "PLAY_COUNT", false);
 				if (flag) {

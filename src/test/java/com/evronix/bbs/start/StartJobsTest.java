@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,6 +22,9 @@ import com.evronix.bbs.activity.SplashActivity;
 import com.evronix.bbs.activity.WebViewActivity;
 import com.evronix.bbs.util.Util;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -56,9 +61,15 @@ public class StartJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void guidePagesLeadOnWhenJumped() {
+	public void guidePagesShowOnceAndLeadOnWhenJumped() throws IOException {
 		synchronized (store()) {
 			store().seed.getAsJsonObject("start_up").addProperty("is_show", 1);
+		}
+		// a guide page that the image download saved on an earlier start
+		File saved = new File(Environment.getExternalStorageDirectory(), "evronix_splash");
+		saved.mkdirs();
+		try (FileOutputStream out = new FileOutputStream(new File(saved, "1.png"))) {
+			Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		final SplashActivity splash = startSplash();
 		final View guide = splash.findViewById(R.id.navigation);
@@ -68,6 +79,11 @@ public class StartJobsTest extends AppTestBase {
 		assertTrue(jump.isShown());
 		jump.performClick();
 		follow(splash, LoginActivity.class);
+
+		// is_show 1 shows the guide on the first start only
+		SplashActivity again = startSplash();
+		follow(again, LoginActivity.class);
+		assertEquals(View.GONE, again.findViewById(R.id.navigation).getVisibility());
 	}
 
 	/** Prints the landing screen's class and the texts a user sees on it. */
