@@ -74,12 +74,7 @@ class PostApi {
 			throw Call.refuse(1, "请选择要发帖的圈子");
 		}
 		JsonArray images = urls(c.str("images"));
-		JsonArray tagIds = new JsonArray();
-		for (String id : c.str("post_tag_ids").split(",")) {
-			if (tag(c.store, id.trim()) != null) {
-				tagIds.add(Long.parseLong(id.trim()));
-			}
-		}
+		JsonArray tagIds = tagIds(c.store, c.str("post_tag_ids"));
 		JsonObject p = new JsonObject();
 		p.addProperty("post_id", c.store.newId());
 		p.addProperty("post_type", 1);
@@ -457,6 +452,17 @@ class PostApi {
 	}
 
 	/** The seeded tag of an id given as text, null when there is none. */
+	/** The known tag ids in ids (comma-joined; "0" none). */
+	static JsonArray tagIds(Store store, String ids) {
+		JsonArray tagIds = new JsonArray();
+		for (String id : ids.split(",")) {
+			if (tag(store, id.trim()) != null) {
+				tagIds.add(Long.parseLong(id.trim()));
+			}
+		}
+		return tagIds;
+	}
+
 	private static JsonObject tag(Store store, String id) {
 		for (JsonElement e : store.seedList("post_tags")) {
 			if (e.getAsJsonObject().get("id").getAsString().equals(id)) {

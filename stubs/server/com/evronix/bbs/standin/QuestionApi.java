@@ -16,9 +16,9 @@ import java.util.Map;
  * delete_type 1).
  *
  * "questions" rows: question_id, user_id (the asker), content, reward (gold, taken from the asker
- * when she asks), question_type (1 anyone answers, 2 experts), image_urls [..], create_at,
- * best_answer_id (0 = none), view_count. "answers" rows: answer_id, question_id, user_id,
- * content, reply_answer_id (the answer it replies to, 0 = none), create_at. Likes, collections
+ * when she asks), question_type (1 anyone answers, 2 experts), image_urls [..], tag_ids [..],
+ * create_at, best_answer_id (0 = none), view_count. "answers" rows: answer_id, question_id,
+ * user_id, content, reply_answer_id (the answer it replies to, 0 = none), create_at. Likes, collections
  * and reports of a question or an answer are PostApi's "supports" (support_type 1), "collects"
  * (collect_type 3) and "reports" (report_type 3) rows with its id.
  */
@@ -43,7 +43,7 @@ class QuestionApi {
 	}
 
 	/**
-	 * post_question {question_type, content, reward, images "a,b"} asks a question (question_id 0):
+	 * post_question {question_type, content, reward, images "a,b", post_tag_ids} asks a question (question_id 0):
 	 * five characters at least, and a reward that the asker's gold covers, which it then leaves.
 	 * With question_id it answers that question, or with comment_id replies to that answer; an
 	 * answer to another user's question earns UserApi.ANSWER_CREDIT (question_reward) and makes the
@@ -73,6 +73,7 @@ class QuestionApi {
 			q.addProperty("reward", reward);
 			q.addProperty("question_type", c.num("question_type", 1));
 			q.add("image_urls", images);
+			q.add("tag_ids", PostApi.tagIds(c.store, c.str("post_tag_ids")));
 			q.addProperty("create_at", Store.now());
 			q.addProperty("best_answer_id", 0);
 			q.addProperty("view_count", 0);
@@ -149,9 +150,10 @@ class QuestionApi {
 	}
 
 	/**
-	 * get_question_detail {question_id, page_no, page_size}: the question (question_detail), its
-	 * asker (user_profile), the adopted answer (best_comment_list) and a page of the other
-	 * answers, oldest first (comment_list, total_count). show_best_btn is 1 for the asker while no
+	 * get_question_detail {question_id, page_no, page_size, orderby}: the question
+	 * (question_detail), its asker (user_profile), the adopted answer (best_comment_list) and a page
+	 * of the other answers, oldest first, or newest first for orderby "desc" (comment_list,
+	 * total_count). show_best_btn is 1 for the asker while no
 	 * answer is adopted. Page 1 counts a view.
 	 */
 	private static Object detail(Call c) {
@@ -173,6 +175,9 @@ class QuestionApi {
 			} else {
 				others.add(all.get(i));
 			}
+		}
+		if ("desc".equals(c.str("orderby"))) {
+			Collections.reverse(others);
 		}
 		List<Object> list = new ArrayList<Object>();
 		for (JsonObject a : Call.page(others, pageNo, c.num("page_size", 20))) {

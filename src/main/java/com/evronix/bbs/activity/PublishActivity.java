@@ -382,6 +382,7 @@ public class PublishActivity extends BaseActivity implements
 		request.setContent(content);
 		request.setImages(strUrl);
 		request.setReward(reward);
+		request.setPost_tag_ids(tid);
 		HttpUtil.doPost(instance,request.getTextParams(instance),new HttpHandler(instance,httppostHander,request));
 	}
 	

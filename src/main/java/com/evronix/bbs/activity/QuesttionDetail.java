@@ -164,7 +164,7 @@ public class QuesttionDetail extends BaseActivity implements OnClickListener {
 	private int medal;
 	private String url;
 	private String orderby = "asc";
-	private boolean issort = false;
+	private boolean issort = true;
 	private boolean isfollow = false;
 	private boolean isdel = false;
 	private long follow_id = 0;
@@ -643,6 +643,7 @@ public class QuesttionDetail extends BaseActivity implements OnClickListener {
 			request.setQuestion_id(post_id);
 			request.setPageSize(pageSize);
 			request.setPageIndex(pageIndex);
+			request.setOrderby(orderby);
 			HttpUtil.doPost(instance, request.getTextParams(instance), new HttpHandler(instance, httpHander, request, type));
 		} else {
 			// Without a network no request is made and the retry view is set to status 2. Its
@@ -1779,7 +1780,7 @@ public class QuesttionDetail extends BaseActivity implements OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		// Each tap flips issort, resets paging and reloads page one with the waiting dialog.
-		// orderby then decides how a newly sent answer is placed.
+		// orderby then orders the answers and decides how a newly sent answer is placed.
 		case R.id.comment_sort:// 排序
 			if (issort) {
 				CommentUtils.setImage(instance, comment_sort, R.drawable.icon_comment_dpwn);

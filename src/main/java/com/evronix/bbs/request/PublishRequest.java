@@ -25,6 +25,7 @@ public class PublishRequest extends BaseRequest<PublishResponse> {
      * Sent as 0 when no reward is set.
      */
     private int reward;
+    private String post_tag_ids;
 
     public int getQuestion_id() {
         return question_id;
@@ -61,6 +62,7 @@ public class PublishRequest extends BaseRequest<PublishResponse> {
         params.put("images", images);
         params.put("comment_id", comment_id);
         params.put("question_id", question_id);
+        params.put("post_tag_ids", post_tag_ids);
         return new Gson().toJson(params);
     }
 
@@ -96,5 +98,9 @@ public class PublishRequest extends BaseRequest<PublishResponse> {
 
     public void setReward(int reward) {
         this.reward = reward;
+    }
+
+    public void setPost_tag_ids(String post_tag_ids) {
+        this.post_tag_ids = post_tag_ids;
     }
 }

@@ -14,6 +14,7 @@ public class QuestionGoldDetailRequest extends BaseRequest<QuestionGoldDetailRes
 	private int question_id;
 	private int pageIndex;
 	private int pageSize = 20;
+	private String orderby;
 
 	@Override
 	protected String setParams() {
@@ -22,6 +23,7 @@ public class QuestionGoldDetailRequest extends BaseRequest<QuestionGoldDetailRes
 		// Keys follow the other requests: pageIndex goes as page_no, pageSize goes as page_size.
 		params.put("page_no", pageIndex);
 		params.put("page_size", pageSize);
+		params.put("orderby", orderby);
 		return new Gson().toJson(params);
 	}
 
@@ -45,5 +47,9 @@ public class QuestionGoldDetailRequest extends BaseRequest<QuestionGoldDetailRes
 
 	public void setPageSize(int pageSize) {
 		this.pageSize = pageSize;
+	}
+
+	public void setOrderby(String orderby) {
+		this.orderby = orderby;
 	}
 }

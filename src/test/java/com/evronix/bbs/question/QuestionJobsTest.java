@@ -28,6 +28,7 @@ import com.evronix.bbs.standin.User;
 
 import com.google.gson.JsonObject;
 
+import java.util.List;
 import java.util.function.Predicate;
 
 import org.junit.Test;
@@ -58,9 +59,14 @@ public class QuestionJobsTest extends AppTestBase {
 		PublishActivity publish = follow(gold, PublishActivity.class);
 		assertEquals("20", text(publish, R.id.jinbi_img));
 		type(publish, R.id.post_content, "宝宝晚上总是哭闹怎么办？");
+		pickTag(publish, "求助");
 		tap(publish, R.id.sendpost);
 		waitUntil("the question sent", publish::isFinishing);
 		assertEquals("发表成功！", ShadowToast.getTextOfLatestToast());
+		synchronized (store()) {
+			List<JsonObject> asked = store().table("questions");
+			assertEquals("[2]", asked.get(asked.size() - 1).get("tag_ids").toString());
+		}
 
 		waitUntil("the question in the list", () -> rows(questions) == 2);
 		BaseBean q = row(questions, 0);
@@ -97,6 +103,12 @@ public class QuestionJobsTest extends AppTestBase {
 		QuesttionDetail mine = openQuestion(questions, 0);
 		QuesttionDetail stale = openQuestion(questions, 0);
 		waitUntil("the answers", () -> comments(mine).getCount() == 2 && comments(stale).getCount() == 2);
+		// the sort toggle shows the newest answer first, then the oldest again
+		tap(mine, R.id.comment_sort);
+		waitUntil("newest first", () -> "少量多次".equals(text(answerView(mine, 0), R.id.comment_content)));
+		assertEquals("最早", text(mine, R.id.comment_sort));
+		tap(mine, R.id.comment_sort);
+		waitUntil("oldest first", () -> "按说明书的量冲，别太浓".equals(text(answerView(mine, 0), R.id.comment_content)));
 		View first = answerView(mine, 0);
 		assertEquals(View.VISIBLE, first.findViewById(R.id.post_collect).getVisibility());
 		first.findViewById(R.id.post_collect).performClick();
