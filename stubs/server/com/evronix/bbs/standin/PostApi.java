@@ -451,7 +451,6 @@ class PostApi {
 		return urls;
 	}
 
-	/** The seeded tag of an id given as text, null when there is none. */
 	/** The known tag ids in ids (comma-joined; "0" none). */
 	static JsonArray tagIds(Store store, String ids) {
 		JsonArray tagIds = new JsonArray();
@@ -463,6 +462,7 @@ class PostApi {
 		return tagIds;
 	}
 
+	/** The seeded tag of an id given as text, null when there is none. */
 	private static JsonObject tag(Store store, String id) {
 		for (JsonElement e : store.seedList("post_tags")) {
 			if (e.getAsJsonObject().get("id").getAsString().equals(id)) {

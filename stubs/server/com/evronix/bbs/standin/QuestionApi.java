@@ -18,9 +18,9 @@ import java.util.Map;
  * "questions" rows: question_id, user_id (the asker), content, reward (gold, taken from the asker
  * when she asks), question_type (1 anyone answers, 2 experts), image_urls [..], tag_ids [..],
  * create_at, best_answer_id (0 = none), view_count. "answers" rows: answer_id, question_id,
- * user_id, content, reply_answer_id (the answer it replies to, 0 = none), create_at. Likes, collections
- * and reports of a question or an answer are PostApi's "supports" (support_type 1), "collects"
- * (collect_type 3) and "reports" (report_type 3) rows with its id.
+ * user_id, content, reply_answer_id (the answer it replies to, 0 = none), create_at. Likes,
+ * collections and reports of a question or an answer are PostApi's "supports" (support_type 1),
+ * "collects" (collect_type 3) and "reports" (report_type 3) rows with its id.
  */
 class QuestionApi {
 	/** The reward choices: entry 0 is no reward, the screen offers entries 1 and 2. */
@@ -43,11 +43,11 @@ class QuestionApi {
 	}
 
 	/**
-	 * post_question {question_type, content, reward, images "a,b", post_tag_ids} asks a question (question_id 0):
-	 * five characters at least, and a reward that the asker's gold covers, which it then leaves.
-	 * With question_id it answers that question, or with comment_id replies to that answer; an
-	 * answer to another user's question earns UserApi.ANSWER_CREDIT (question_reward) and makes the
-	 * asker a notice, a reply makes the replied-to user one. comment_list: the new answer.
+	 * post_question {question_type, content, reward, images "a,b", post_tag_ids} asks a question
+	 * (question_id 0): five characters at least, and a reward that the asker's gold covers, which it
+	 * then leaves. With question_id it answers that question, or with comment_id replies to that
+	 * answer; an answer to another user's question earns UserApi.ANSWER_CREDIT (question_reward) and
+	 * makes the asker a notice, a reply makes the replied-to user one. comment_list: the new answer.
 	 */
 	private static Object post(Call c) {
 		User u = c.requireUser();
@@ -153,8 +153,8 @@ class QuestionApi {
 	 * get_question_detail {question_id, page_no, page_size, orderby}: the question
 	 * (question_detail), its asker (user_profile), the adopted answer (best_comment_list) and a page
 	 * of the other answers, oldest first, or newest first for orderby "desc" (comment_list,
-	 * total_count). show_best_btn is 1 for the asker while no
-	 * answer is adopted. Page 1 counts a view.
+	 * total_count). show_best_btn is 1 for the asker while no answer is adopted. Page 1 counts a
+	 * view.
 	 */
 	private static Object detail(Call c) {
 		long id = c.num("question_id", 0L);

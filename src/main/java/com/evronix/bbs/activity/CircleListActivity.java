@@ -800,10 +800,10 @@ public class CircleListActivity extends BaseActivity implements OnClickListener 
 		DialogTools.showWaittingDialog(this);
 		CollectRequest request = new CollectRequest();
 		request.setCollection_post_id(model.getPost_id());
-		request.setUser_id(Util.getPreferenceLong(mContext, "user_id", 0));
 		request.setCollect_type(1);
 
 		long user_id = Util.getPreferenceLong(mContext, "user_id", 0);
+		request.setUser_id(user_id);
 		String user_token = Util.getPreferenceString(mContext, "user_token");
 		request.setMethod("set_collection_in");
 		// The row position is the request tag; httpcollect parses it from getObj() to update that
